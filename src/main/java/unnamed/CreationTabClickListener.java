@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_MyCreationActivity;
+
+public class CreationTabClickListener implements View.OnClickListener {
+    public final Amezing_MyCreationActivity activity;
+
+    public CreationTabClickListener(Amezing_MyCreationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always selects tab 6, whichever view was clicked.
+        activity.selectTab(6);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+/**
+ * Handles any click, whichever view fired, by resetting effects on the activity's preview image.
+ */
+public class EditingPrimaryClickListener implements View.OnClickListener
+{
+    public EditingPrimaryClickListener(final Amezing_ImageEditing2 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v)
+    {
+        EditingToolActions.resetEffects(Amezing_ImageEditing2.getPreviewImage(this.activity));
+    }
+
+    public final Amezing_ImageEditing2 activity;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+public class EditingTexture12Listener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editing;
+
+    public EditingTexture12Listener(Amezing_ImageEditing2 editing) {
+        this.editing = editing;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        // Replaces the frame texture; the slider is shown and the saved alpha is applied after.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o12);
+        editing.seekBar.setVisibility(0);
+        // Uses defaultProgress so switching textures does not reset the chosen opacity.
+        Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+public class EditingTexture14Listener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editing;
+
+    public EditingTexture14Listener(Amezing_ImageEditing2 editing) {
+        this.editing = editing;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        // Sets this texture and keeps the opacity the slider last stored in defaultProgress.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o14);
+        // 0 is View.VISIBLE, so the slider appears whenever a texture is picked.
+        editing.seekBar.setVisibility(0);
+        Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+public class EditingTexture17Listener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editing;
+
+    public EditingTexture17Listener(Amezing_ImageEditing2 editing) {
+        this.editing = editing;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        // Sets this texture, then shows the slider and reapplies the saved alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o17);
+        editing.seekBar.setVisibility(0);
+        // Uses defaultProgress so a newly picked texture does not reset the opacity.
+        Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
+
+public class FirstLevelSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final Amezing_Er editor;
+
+    public FirstLevelSeekBarListener(Amezing_Er editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        editor.maxOffset = i;
+        editor.applyBrushSize();
+        // Keeps lassoSeekBar in step; setProgress with an unchanged value fires no callback, so
+        // mirrored bars do not loop.
+        editor.lassoSeekBar.setProgress(i);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

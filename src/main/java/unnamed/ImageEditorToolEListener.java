@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+// Listens for click on the Image tool E button
+public class ImageEditorToolEListener implements View.OnClickListener {
+
+    public final Amezing_ImageEditing2 editor;
+
+    public ImageEditorToolEListener(Amezing_ImageEditing2 imageEditor) {
+        this.editor = imageEditor;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The preview image is fetched from the editor on every click rather than held by this
+        // listener.
+        EditingToolActions.applyToolE(Amezing_ImageEditing2.getPreviewImage(this.editor));
+    }
+
+}

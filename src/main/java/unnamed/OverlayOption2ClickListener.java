@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+public class OverlayOption2ClickListener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editing;
+
+    public OverlayOption2ClickListener(Amezing_ImageEditing2 editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows overlay o2, reveals its opacity bar, and resets the frame to the default alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o2);
+        editing.seekBar.setVisibility(View.VISIBLE);
+        Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
+    }
+}

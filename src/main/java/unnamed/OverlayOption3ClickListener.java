@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+public class OverlayOption3ClickListener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editing;
+
+    public OverlayOption3ClickListener(Amezing_ImageEditing2 editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows overlay o3, makes the opacity bar visible, and starts the frame at the default
+        // alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o3);
+        editing.seekBar.setVisibility(View.VISIBLE);
+        Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
+    }
+}

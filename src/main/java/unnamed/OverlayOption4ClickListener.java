@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+public class OverlayOption4ClickListener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editing;
+
+    public OverlayOption4ClickListener(Amezing_ImageEditing2 editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows overlay o4, reveals its opacity bar, and puts the frame back at the default alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o4);
+        editing.seekBar.setVisibility(View.VISIBLE);
+        Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+public class OverlayOption8ClickListener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editing;
+
+    public OverlayOption8ClickListener(Amezing_ImageEditing2 editing) {
+        this.editing = editing;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        // Shows overlay o8, reveals its opacity bar, and starts the frame at the default alpha
+        // value.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o8);
+        editing.seekBar.setVisibility(View.VISIBLE);
+        Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.PorterDuff;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.R;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+/**
+ * Resets the effects, hides the bottom and brightness panels, saves, then restores the toolbar
+ * icon tints.
+ */
+public class ResetToolColorsClickListener implements View.OnClickListener {
+    public final Amezing_ImageEditing2 editor;
+
+    public ResetToolColorsClickListener(Amezing_ImageEditing2 editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.editor.effectController.reset();
+        // The animation is cleared first so a running animation does not keep drawing the panel
+        // after GONE.
+        Amezing_ImageEditing2.getBottomLayout(this.editor).clearAnimation();
+        Amezing_ImageEditing2.getBottomLayout(this.editor).setVisibility(View.GONE);
+        Amezing_ImageEditing2.getBrightnessLayout(this.editor).setVisibility(View.GONE);
+        Amezing_ImageEditing2.saveImageFor(this.editor);
+        // MULTIPLY tint: the done button takes the accent color and the other icons white.
+        this.editor.doneButton.setColorFilter(ContextCompat.getColor(this.editor, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+        this.editor.frameImage.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.textIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.stickerIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.galleryIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.effectIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_AddTextActivity;
+
+/**
+ * Switches to font picking: font list shown, color list hidden, keyboard closed.
+ */
+public class ShowTextEditClickListener implements View.OnClickListener {
+    public final Amezing_AddTextActivity activity;
+
+    public ShowTextEditClickListener(Amezing_AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Amezing_AddTextActivity.getFontList(activity).setVisibility(View.VISIBLE);
+        Amezing_AddTextActivity.getColorList(activity).setVisibility(View.GONE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Flags 0 hide the keyboard unconditionally, including one opened with SHOW_FORCED.
+        imm.hideSoftInputFromWindow(Amezing_AddTextActivity.getEditText(activity).getWindowToken(), 0);
+    }
+}
