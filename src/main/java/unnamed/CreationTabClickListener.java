@@ -14,6 +14,6 @@ public class CreationTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always selects tab 6, whichever view was clicked.
-        activity.selectTab(6);
+        activity.onOptionSelected(6);
     }
 }

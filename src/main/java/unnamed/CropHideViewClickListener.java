@@ -16,7 +16,7 @@ public class CropHideViewClickListener implements View.OnClickListener {
 
         // INVISIBLE keeps the layout's space reserved, unlike GONE, so surrounding views do not
         // shift.
-        cropActivity.closeViewLayout.setVisibility(View.INVISIBLE);
+        cropActivity.closeView.setVisibility(View.INVISIBLE);
 
     }
 }

@@ -13,5 +13,5 @@ public class EditingEmptyCallback implements EditingCallback {
      * The completion callback does nothing, so handing this one over means no follow-up runs.
      */
     @Override
-    public void onDone() {}
+    public void onToolSelected() {}
 }

@@ -26,7 +26,7 @@ public class PhotoSourceDialogListener implements DialogInterface.OnClickListene
         if (this.choices[which].equals("Take Photo")) {
             // The dialog is dismissed before the capture starts.
             dialog.dismiss();
-            Amezing_SplashNEW.invokeCapture(activity);
+            Amezing_SplashNEW.invokeCaptureImage(activity);
 
         } else if (this.choices[which].equals("Choose From Gallery")) {
             dialog.dismiss();

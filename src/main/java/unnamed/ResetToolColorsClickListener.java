@@ -20,7 +20,7 @@ public class ResetToolColorsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.editor.effectController.reset();
+        this.editor.toolCallback.onToolSelected();
         // The animation is cleared first so a running animation does not keep drawing the panel
         // after GONE.
         Amezing_ImageEditing2.getBottomLayout(this.editor).clearAnimation();
@@ -30,9 +30,9 @@ public class ResetToolColorsClickListener implements View.OnClickListener {
         // MULTIPLY tint: the done button takes the accent color and the other icons white.
         this.editor.doneButton.setColorFilter(ContextCompat.getColor(this.editor, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
         this.editor.frameImage.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
-        this.editor.textIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
-        this.editor.stickerIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
-        this.editor.galleryIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
-        this.editor.effectIcon.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.textButton.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.stickerButton.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.galleryButton.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
+        this.editor.effectButton.setColorFilter(ContextCompat.getColor(this.editor, R.color.white), PorterDuff.Mode.MULTIPLY);
     }
 }

@@ -15,7 +15,7 @@ public class SplashModeOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Marks 1 as the pending action; the ad paths in this package use 2 instead.
-        Amezing_SplashNEW.invokeCheckPermission(splash);
         splash.pendingAction = 1;
+        Amezing_SplashNEW.invokeCheckPermission(splash);
     }
 }

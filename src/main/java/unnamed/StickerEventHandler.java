@@ -15,7 +15,7 @@ public class StickerEventHandler implements StickerTouchListener {
     public void onTouchUp(StickerView view, android.view.MotionEvent event) {
         // The operation listener is optional; with none set, touch up does nothing.
         if (view.getOnStickerOperationListener() != null) {
-            view.getOnStickerOperationListener().onStickerTouchUp(view.getCurrentSticker());
+            view.getOnStickerOperationListener().onStickerScaled(view.getCurrentSticker());
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.gallarex.BAnimalphotoeditior.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public class StickerItemAdapter extends BaseAdapter {
         imageView = (ImageView) convertView.findViewById(R.id.img_editing);
         // The image is loaded on every call because a recycled row may have shown another
         // position.
-        ImageLoader.with(context).load(items.get(position)).into(imageView);
+        Picasso.with(context).load(items.get(position)).into(imageView);
         System.gc();
         return convertView;
     }

@@ -13,10 +13,10 @@ public class ThresholdSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        // The percent value is reset to 100 on every change, whatever position the bar reports.
-        CropResultHolder.percent = 100;
-        // Adding one keeps zoomScale at 1 or more; progress 0 gives 1.
-        editor.zoomScale = i + 1;
+        // Level 100 makes the eraser use blurRadius, whatever position the bar reports.
+        CropResultHolder.blurLevel = 100;
+        // Adding one keeps blurRadius at 1 or more; progress 0 gives 1.
+        editor.blurRadius = i + 1;
     }
 
     @Override

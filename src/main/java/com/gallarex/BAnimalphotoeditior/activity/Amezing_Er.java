@@ -44,7 +44,8 @@ import android.widget.TextView;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.myTouch.TouchImageView1;
 import com.gallarex.BAnimalphotoeditior.other.Amezing_BrushView;
-import com.gallarex.BAnimalphotoeditior.other.CircleImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -66,13 +67,13 @@ import unnamed.EditorTouchListener;
 import unnamed.ErActionClickListener;
 import unnamed.ErCancelDialogListener;
 import unnamed.ErFinishRunnable;
-import unnamed.ErRedoClickListener;
-import unnamed.ErResetClickListener;
 import unnamed.ErResetDialogListener;
 import unnamed.ErSelectModeListener;
 import unnamed.FinishClickListener;
 import unnamed.FirstLevelSeekBarListener;
 import unnamed.LoadingDialogHolder;
+import unnamed.RedoStrokeClickListener;
+import unnamed.ResetConfirmClickListener;
 import unnamed.SecondLevelSeekBarListener;
 import unnamed.SizeSeekBarListener;
 import unnamed.ThresholdSeekBarListener;
@@ -955,8 +956,8 @@ public class Amezing_Er extends Activity {
                 Amezing_Er.this));
 
         findViewById(R.id.lin_undo).setOnClickListener(new ApplyClickListener(Amezing_Er.this));
-        findViewById(R.id.lin_redo).setOnClickListener(new ErRedoClickListener(Amezing_Er.this));
-        findViewById(R.id.lin_reset).setOnClickListener(new ErResetClickListener(Amezing_Er.this));
+        findViewById(R.id.lin_redo).setOnClickListener(new RedoStrokeClickListener(Amezing_Er.this));
+        findViewById(R.id.lin_reset).setOnClickListener(new ResetConfirmClickListener(Amezing_Er.this));
         findViewById(R.id.lin_eraser).setOnClickListener(new ErSelectModeListener(Amezing_Er.this));
         findViewById(R.id.lin_zoom).setOnClickListener(new ErActionClickListener(Amezing_Er.this));
     }
@@ -1080,11 +1081,11 @@ public class Amezing_Er extends Activity {
         progressBar.setVisibility(View.VISIBLE);
         saveRequested = false;
 
-        LoadingDialogHolder.DialogBuilder alertDialog = new LoadingDialogHolder.DialogBuilder(Amezing_Er.this);
-        alertDialog.setTitle("Please Wait");
-        alertDialog.setMessage("Image is saving");
-        alertDialog.setCancelable(true, 0);
-        waitDialog = alertDialog.create();
+        LoadingDialogHolder.Builder alertDialog = new LoadingDialogHolder.Builder(Amezing_Er.this);
+        alertDialog.title("Please Wait");
+        alertDialog.content("Image is saving");
+        alertDialog.progress(true, 0);
+        waitDialog = alertDialog.build();
         waitDialog.show();
         // handle the post onSaveCompleted tasks
         new Handler().postDelayed(new ErFinishRunnable(Amezing_Er.this),

@@ -37,9 +37,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdRequest;
 import unnamed.AdViewLifecycle;
 import unnamed.AssetImageAdapter;
-import unnamed.BannerAdRequest;
 import unnamed.CropResultHolder;
 import unnamed.ImageEditTabChangeListener;
 import unnamed.ImageItemClickListener;
@@ -75,7 +75,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
     public LinearLayout pbglay;
     public File photoFile;
     public ArrayList<SmokeItem> smokeItems;
-    public Bitmap bitmap2;
+    public Bitmap pendingBitmap;
 
     /**
      * These static accessors let the listener classes reach views and data of a given activity
@@ -354,7 +354,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
         // An ad is requested only when online. Otherwise the ad container is hidden, but bnrAdView
         // is still kept for the lifecycle calls.
         if (isNetworkAvailable()) {
-            this.bnrAdView.loadAd(new BannerAdRequest.AdRequestBuilder().build());
+            this.bnrAdView.loadAd(new AdRequest.Builder().build());
             return;
 
         }
@@ -410,7 +410,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
     }
 
     // Crops the bitmap to the bounds of its non-transparent pixels; null if it is fully transparent.
-    public Bitmap trimTransparent(Bitmap bmp) {
+    public static Bitmap trimTransparent(Bitmap bmp) {
         // These start at the full width and height and are lowered to the smallest opaque x and y.
         // largeX and largeY start at -1 and are raised to the largest.
         int imgWidth = bmp.getWidth();

@@ -69,14 +69,7 @@ import unnamed.EditingTexture18Listener;
 import unnamed.EditingTexture19Listener;
 import unnamed.EditingTexture20Listener;
 import unnamed.EditingOpacitySeekListener;
-import unnamed.EditingToolSListener;
-import unnamed.EditingToolAListener;
-import unnamed.EditingToolJListener;
-import unnamed.EditingToolNListener;
-import unnamed.EditingToolOListener;
 import unnamed.EditingStickerListener;
-import unnamed.EditingToolPListener;
-import unnamed.EditingToolQListener;
 import unnamed.ImageEditorToolRListener;
 import unnamed.ImageEditorToolBListener;
 import unnamed.ImageEditorToolCListener;
@@ -89,6 +82,13 @@ import unnamed.ResetToolColorsClickListener;
 import unnamed.ImageEditorToolIListener;
 import unnamed.ImageEditorToolKListener;
 import unnamed.EditingPrimaryClickListener;
+import unnamed.EditingCoolFilterListener;
+import unnamed.EditingFadeFilterListener;
+import unnamed.EditingGrayFilterListener;
+import unnamed.EditingInvertFilterListener;
+import unnamed.EditingSepiaFilterListener;
+import unnamed.EditingVintageFilterListener;
+import unnamed.EditingWarmFilterListener;
 import unnamed.EditingSecondaryClickListener;
 import unnamed.EditingLayoutListener;
 import unnamed.EditingSeekBarListener;
@@ -104,7 +104,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
     public CircleImageView overlay8;
     public CircleImageView overlay9;
     public StickerItemAdapter stickerAdapter;
-    public SeekBar opacitySeekBar;
+    public SeekBar seekBar;
     public SeekBar brightnessSeekBar;
     public StickerView stickerView;
     public ImageView effect1;
@@ -157,7 +157,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
      * This starting value matches the opacity seek bar's initial progress of 80 on its 0–255
      * range, set in onCreate. Keep the two in step.
      */
-    public int opacity = 80;
+    public int defaultProgress = 80;
     // Identity colour matrix; the offsets at 4, 9 and 14 shift red, green and blue.
     public float[] colorMatrix = {1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F,
             0.0F, 0.0F, 1.0F, 0.0F};
@@ -176,7 +176,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         return editing.brightnessLayout;
     }
 
-    public static void startSaving(Amezing_ImageEditing2 editing) {
+    public static void saveImageFor(Amezing_ImageEditing2 editing) {
         editing.saveImage();
     }
 
@@ -184,7 +184,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         return editing.frameImage;
     }
 
-    public static ImageView getMainImage(Amezing_ImageEditing2 editing) {
+    public static ImageView getPreviewImage(Amezing_ImageEditing2 editing) {
         return editing.mainImage;
     }
 
@@ -192,11 +192,11 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
      * This returns the activity's own list, so changes made through it change what the sticker
      * dialog shows.
      */
-    public static ArrayList getStickerList(Amezing_ImageEditing2 editing) {
+    public static ArrayList<Integer> getStickerIds(Amezing_ImageEditing2 editing) {
         return editing.stickerList;
     }
 
-    public static void updateBrightness(Amezing_ImageEditing2 editing, ImageView view, int value) {
+    public static void applyColorMatrixFor(Amezing_ImageEditing2 editing, ImageView view, int value) {
         editing.applyBrightness(view, value);
     }
 
@@ -348,9 +348,9 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         overlay19 = (CircleImageView) findViewById(R.id.o19);
         overlay20 = (CircleImageView) findViewById(R.id.o20);
         // The opacity slider covers 0–255, the range of an 8-bit alpha value, and starts at 80.
-        opacitySeekBar = (SeekBar) findViewById(R.id.seek);
-        opacitySeekBar.setMax(255);
-        opacitySeekBar.setProgress(80);
+        seekBar = (SeekBar) findViewById(R.id.seek);
+        seekBar.setMax(255);
+        seekBar.setProgress(80);
         // The sticker list is filled once here. showStickerDialog builds its adapter from it, so
         // it must be loaded before the sticker button can be used.
         loadStickers();
@@ -376,7 +376,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         overlay18.setOnClickListener(new EditingTexture18Listener(this));
         overlay19.setOnClickListener(new EditingTexture19Listener(this));
         overlay20.setOnClickListener(new EditingTexture20Listener(this));
-        opacitySeekBar.setOnSeekBarChangeListener(new EditingOpacitySeekListener(this));
+        seekBar.setOnSeekBarChangeListener(new EditingOpacitySeekListener(this));
         // effectScrollView is only assigned here, and onClick uses it in every tool case. It must
         // stay assigned before any tool button can be tapped.
         initEffects();
@@ -416,32 +416,32 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         effect20 = (ImageView) findViewById(R.id.ef20);
         effect21 = (ImageView) findViewById(R.id.ef21);
         effect22 = (ImageView) findViewById(R.id.ef22);
-        EditingToolActions.applyEffectOriginal(effectOriginal);
-        EditingToolActions.applyEffect1(effect1);
-        EditingToolActions.applyEffect2(effect2);
-        EditingToolActions.applyEffect4(effect4);
-        EditingToolActions.applyEffect5(effect5);
-        EditingToolActions.applyEffect6(effect6);
-        EditingToolActions.applyEffect7(effect7);
-        EditingToolActions.applyEffect9(effect9);
-        EditingToolActions.applyEffect11(effect11);
-        EditingToolActions.applyEffect12(effect12);
-        EditingToolActions.applyEffect14(effect14);
-        EditingToolActions.applyEffect15(effect15);
-        EditingToolActions.applyEffect16(effect16);
-        EditingToolActions.applyEffect17(effect17);
-        EditingToolActions.applyEffect18(effect18);
-        EditingToolActions.applyEffect19(effect19);
-        EditingToolActions.applyEffect20(effect20);
-        EditingToolActions.applyEffect21(effect21);
-        EditingToolActions.applyEffect22(effect22);
-        findViewById(R.id.ef_original).setOnClickListener(new EditingToolSListener(this));
-        findViewById(R.id.ef1).setOnClickListener(new EditingToolAListener(this));
-        findViewById(R.id.ef2).setOnClickListener(new EditingToolJListener(this));
-        findViewById(R.id.ef4).setOnClickListener(new EditingToolNListener(this));
-        findViewById(R.id.ef5).setOnClickListener(new EditingToolOListener(this));
-        findViewById(R.id.ef6).setOnClickListener(new EditingToolPListener(this));
-        findViewById(R.id.ef7).setOnClickListener(new EditingToolQListener(this));
+        EditingToolActions.resetEffects(effectOriginal);
+        EditingToolActions.applyCoolFilter(effect1);
+        EditingToolActions.applyFadeFilter(effect2);
+        EditingToolActions.applyGrayFilter(effect4);
+        EditingToolActions.applyInvertFilter(effect5);
+        EditingToolActions.applySepiaFilter(effect6);
+        EditingToolActions.applyVintageFilter(effect7);
+        EditingToolActions.applyToolR(effect9);
+        EditingToolActions.applyToolB(effect11);
+        EditingToolActions.applyToolC(effect12);
+        EditingToolActions.applyToolD(effect14);
+        EditingToolActions.applyToolE(effect15);
+        EditingToolActions.applyToolF(effect16);
+        EditingToolActions.applyToolG(effect17);
+        EditingToolActions.applyToolH(effect18);
+        EditingToolActions.applyToolI(effect19);
+        EditingToolActions.applyToolK(effect20);
+        EditingToolActions.applyWarmFilter(effect21);
+        EditingToolActions.applyEffects(effect22);
+        findViewById(R.id.ef_original).setOnClickListener(new EditingPrimaryClickListener(this));
+        findViewById(R.id.ef1).setOnClickListener(new EditingCoolFilterListener(this));
+        findViewById(R.id.ef2).setOnClickListener(new EditingFadeFilterListener(this));
+        findViewById(R.id.ef4).setOnClickListener(new EditingGrayFilterListener(this));
+        findViewById(R.id.ef5).setOnClickListener(new EditingInvertFilterListener(this));
+        findViewById(R.id.ef6).setOnClickListener(new EditingSepiaFilterListener(this));
+        findViewById(R.id.ef7).setOnClickListener(new EditingVintageFilterListener(this));
         findViewById(R.id.ef9).setOnClickListener(new ImageEditorToolRListener(this));
         findViewById(R.id.ef11).setOnClickListener(new ImageEditorToolBListener(this));
         findViewById(R.id.ef12).setOnClickListener(new ImageEditorToolCListener(this));
@@ -452,7 +452,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         findViewById(R.id.ef18).setOnClickListener(new ImageEditorToolHListener(this));
         findViewById(R.id.ef19).setOnClickListener(new ImageEditorToolIListener(this));
         findViewById(R.id.ef20).setOnClickListener(new ImageEditorToolKListener(this));
-        findViewById(R.id.ef21).setOnClickListener(new EditingPrimaryClickListener(this));
+        findViewById(R.id.ef21).setOnClickListener(new EditingWarmFilterListener(this));
         findViewById(R.id.ef22).setOnClickListener(new EditingSecondaryClickListener(this));
     }
 
@@ -591,9 +591,9 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
             this.textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
             // The text screen hands its result over through a static field rather than the Intent.
             // A null bitmap adds nothing, and the text button is still reset to white.
-            Bitmap bitmap = Amezing_AddTextActivity.textBitmap;
+            Bitmap bitmap = Amezing_AddTextActivity.previewBitmap;
             if (bitmap != null) {
-                this.stickerView.a(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
+                this.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
             }
         } else {
             setResult(-1);

@@ -37,7 +37,7 @@ import unnamed.SplashModeOneListener;
 
 public class Amezing_SplashNEW extends AppCompatActivity {
     public AdView adView;
-    public int REQ_CODE = 0;
+    public int pendingAction = 0;
     public InterstitialAd interstitialAd;
 
     public File tempPhotoFile;
@@ -102,9 +102,9 @@ public class Amezing_SplashNEW extends AppCompatActivity {
     }
 
     public final void proceedWithSelectedAction() {
-        // REQ_CODE decides what runs once permissions are in place. 1 opens the photo source
+        // pendingAction decides what runs once permissions are in place. 1 opens the photo source
         // dialog, 2 opens the creations screen, and any other value does nothing.
-        switch (this.REQ_CODE) {
+        switch (this.pendingAction) {
             case 1:
                 showImageSourceDialog();
                 return;

@@ -33,7 +33,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.gallarex.BAnimalphotoeditior.R;
-import com.gallarex.BAnimalphotoeditior.other.CircleImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
