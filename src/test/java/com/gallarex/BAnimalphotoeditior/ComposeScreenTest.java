@@ -1,0 +1,136 @@
+package com.gallarex.BAnimalphotoeditior;
+
+import static com.gallarex.BAnimalphotoeditior.TestSupport.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEdit;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.CropResultHolder;
+import unnamed.ImageTouchListener;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ComposeScreenTest {
+
+    @Before
+    public void animal() {
+        Bitmap animal = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        animal.eraseColor(Color.GREEN);
+        CropResultHolder.bitmap = animal;
+    }
+
+    public static Amezing_ImageEdit open() {
+        return Robolectric.buildActivity(Amezing_ImageEdit.class).setup().get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chosenBackgroundIsCapturedByDone() {
+        Amezing_ImageEdit edit = open();
+        edit.findViewById(R.id.backgrounds).performClick();
+        idle();
+        // The second of assets/bgs (green, orange, purple), each row 58 px wide.
+        touch(edit.backgroundList, MotionEvent.ACTION_DOWN, 87, 30);
+        touch(edit.backgroundList, MotionEvent.ACTION_UP, 87, 30, 50);
+        edit.findViewById(R.id.done).performClick();
+
+        Bitmap result = Amezing_ImageEdit.resultBitmap;
+        assertEquals(edit.mainFrame.getWidth(), result.getWidth());
+        assertEquals(edit.mainFrame.getHeight(), result.getHeight());
+        assertEquals(Color.rgb(230, 140, 40), result.getPixel(2, 2));
+        assertEquals(Amezing_ImageEditing2.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void trimTransparentKeepsTheOpaqueBounds() {
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        assertNull(Amezing_ImageEdit.trimTransparent(bitmap));
+        bitmap.setPixel(5, 7, Color.RED);
+        Bitmap trimmed = Amezing_ImageEdit.trimTransparent(bitmap);
+        assertEquals(1, trimmed.getWidth());
+        assertEquals(1, trimmed.getHeight());
+        assertEquals(Color.RED, trimmed.getPixel(0, 0));
+    }
+
+    @Test
+    public void radioButtonsChooseTheLayerThatMoves() {
+        Amezing_ImageEdit edit = open();
+        assertTrue(shadowOf(edit.editedImage).getOnTouchListener() instanceof ImageTouchListener);
+        ((android.widget.RadioButton) edit.findViewById(R.id.bikeimg)).setChecked(true);
+        assertTrue(shadowOf(edit.bikeImage).getOnTouchListener() instanceof ImageTouchListener);
+        assertNull(shadowOf(edit.editedImage).getOnTouchListener());
+        edit.bikeImage_rb.setChecked(true);
+        assertNull(shadowOf(edit.bikeImage).getOnTouchListener());
+
+        touch(edit.editedImage, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(edit.editedImage, MotionEvent.ACTION_MOVE, 80, 70, 20);
+        touch(edit.editedImage, MotionEvent.ACTION_UP, 80, 70, 40);
+        assertEquals(30, edit.editedImage.getTranslationX(), 0.01);
+        assertEquals(20, edit.editedImage.getTranslationY(), 0.01);
+    }
+
+    @Test
+    public void eraserResultReplacesTheAnimal() {
+        Amezing_ImageEdit edit = open();
+        edit.findViewById(R.id.editimage).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult eraser = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Amezing_Er.class.getName(), eraser.intent.getComponent().getClassName());
+        Bitmap erased = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        erased.eraseColor(Color.BLUE);
+        CropResultHolder.bitmap = erased;
+        shadowOf(edit).receiveResult(eraser.intent, Activity.RESULT_OK, null);
+
+        Bitmap shown = ((BitmapDrawable) edit.editedImage.getDrawable()).getBitmap();
+        assertSame(shown, CropResultHolder.bitmap);
+        // 80% by 70% of the source, which is drawn stretched to 90% by 90%.
+        assertEquals(80, shown.getWidth());
+        assertEquals(70, shown.getHeight());
+        assertEquals(Color.BLUE, shown.getPixel(40, 35));
+    }
+
+    @Test
+    public void templateListScrollsToItemsPastTheScreen() {
+        Amezing_ImageEdit edit = open();
+        View list = edit.templateList;
+        // The sixth smoke starts past the first screenful; a 200 px swipe brings it in.
+        int row = edit.templateList.getChildAt(0).getWidth();
+        touch(list, MotionEvent.ACTION_DOWN, 300, 30);
+        touch(list, MotionEvent.ACTION_MOVE, 200, 30, 100);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 30, 200);
+        touch(list, MotionEvent.ACTION_MOVE, 100, 30, 1200);
+        touch(list, MotionEvent.ACTION_UP, 100, 30, 1200);
+        idle();
+        int x = 5 * row + row / 2 - 200;
+        assertEquals(200, edit.templateList.scrollOffset);
+        assertTrue(5 * row > list.getWidth());
+        touch(list, MotionEvent.ACTION_DOWN, x, 30, 2000);
+        touch(list, MotionEvent.ACTION_UP, x, 30, 2050);
+        assertTrue(edit.pendingBitmap.sameAs(BitmapFactory.decodeResource(edit.getResources(), R.drawable.smoke6)));
+        assertSame(edit.pendingBitmap, ((BitmapDrawable) edit.bikeImage.getDrawable()).getBitmap());
+    }
+}
