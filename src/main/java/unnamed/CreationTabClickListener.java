@@ -13,7 +13,7 @@ public class CreationTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always selects tab 6, whichever view was clicked.
+        // Always selects option 6, whichever view was clicked.
         activity.onOptionSelected(6);
     }
 }

@@ -10,7 +10,7 @@ public class EditingEmptyCallback implements EditingCallback {
     }
 
     /**
-     * The completion callback does nothing, so handing this one over means no follow-up runs.
+     * The tool callback does nothing, so handing this one over means no follow-up runs.
      */
     @Override
     public void onToolSelected() {}

@@ -8,8 +8,8 @@ import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
 /**
- * Resets the effects, hides the bottom and brightness panels, saves, then restores the toolbar
- * icon tints.
+ * Tells the tool callback, hides the bottom and brightness panels, saves, then restores the
+ * toolbar icon tints.
  */
 public class ResetToolColorsClickListener implements View.OnClickListener {
     public final Amezing_ImageEditing2 editor;

@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_Activity;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEdit;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
@@ -26,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import unnamed.CropResultHolder;
 import unnamed.ImageTouchListener;
@@ -67,6 +76,30 @@ public class ComposeScreenTest {
     }
 
     @Test
+    public void galleryPhotoComesBackThroughTheDecoderAsBackground() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.forgetFileProviderRoots();
+        File photo = ShareScreenTest.savePng("background.png");
+        Amezing_ImageEdit edit = open();
+        edit.findViewById(R.id.img_gallary).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(5, pick.requestCode);
+        Uri uri = FileProvider.getUriForFile(edit, edit.getPackageName() + ".my.package.name.provider", photo);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+
+        ShadowActivity.IntentForResult decode = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(9, decode.requestCode);
+        shadowOf(edit).clearNextStartedActivities();
+        Amezing_Activity decoder = Robolectric.buildActivity(Amezing_Activity.class, decode.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(decoder).getResultCode());
+        assertNull(shadowOf(decoder).getNextStartedActivity());
+        assertEquals(0, CropResultHolder.requestType);
+        shadowOf(edit).receiveResult(decode.intent, Activity.RESULT_OK, null);
+        assertSame(Amezing_Activity.croppedResult, ((BitmapDrawable) edit.bikeImage_v.getDrawable()).getBitmap());
+        assertEquals(30, Amezing_Activity.croppedResult.getWidth());
+    }
+
+    @Test
     public void trimTransparentKeepsTheOpaqueBounds() {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         assertNull(Amezing_ImageEdit.trimTransparent(bitmap));
@@ -98,7 +131,7 @@ public class ComposeScreenTest {
     public void eraserResultReplacesTheAnimal() {
         Amezing_ImageEdit edit = open();
         edit.findViewById(R.id.editimage).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult eraser = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult eraser = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Amezing_Er.class.getName(), eraser.intent.getComponent().getClassName());
         Bitmap erased = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         erased.eraseColor(Color.BLUE);
