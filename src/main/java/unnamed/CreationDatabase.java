@@ -8,7 +8,6 @@ import com.gallarex.BAnimalphotoeditior.activity.Amezing_MyCreationActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,7 +25,10 @@ public class CreationDatabase {
     public List<File> list() {
         File[] files = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name))
                 .listFiles((dir, name) -> name.endsWith(".png"));
-        List<File> list = new ArrayList<>(files == null ? Collections.<File>emptyList() : Arrays.asList(files));
+        List<File> list = new ArrayList<>();
+        if (files != null) {
+            Collections.addAll(list, files);
+        }
         Collections.sort(list, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         return list;
     }
