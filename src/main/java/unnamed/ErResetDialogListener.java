@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
 
@@ -15,8 +17,10 @@ public class ErResetDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int which)
     {
-        // Discards history, then repaints the edit canvas from the pattern bitmap at 0,0.
+        // Discards history, then clears the edit canvas and repaints it from the pattern bitmap
+        // at 0,0, so half-transparent pixels do not add up.
         this.activity.clearAllHistory();
+        this.activity.editCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         this.activity.editCanvas.drawBitmap(this.activity.patternBitmap, 0, 0, null);
         // Recycle the old snapshot before replacing it so its pixels are freed; the new copy is
         // mutable.

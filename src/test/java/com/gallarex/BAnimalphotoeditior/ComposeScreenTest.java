@@ -21,11 +21,9 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_Activity;
-import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEdit;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +41,9 @@ import unnamed.ImageTouchListener;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeScreenTest {
 
-    @Before
-    public void animal() {
-        Bitmap animal = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        animal.eraseColor(Color.GREEN);
-        CropResultHolder.bitmap = animal;
-    }
-
-    public static Amezing_ImageEdit open() {
-        return Robolectric.buildActivity(Amezing_ImageEdit.class).setup().get();
+    // The compose screen as the crop screen's Done opens it.
+    public static Amezing_ImageEdit open() throws Exception {
+        return CropScreenTest.cutOut(Color.GREEN);
     }
 
     public static void idle() {
@@ -59,7 +51,7 @@ public class ComposeScreenTest {
     }
 
     @Test
-    public void chosenBackgroundIsCapturedByDone() {
+    public void chosenBackgroundIsCapturedByDone() throws Exception {
         Amezing_ImageEdit edit = open();
         edit.findViewById(R.id.backgrounds).performClick();
         idle();
@@ -100,6 +92,15 @@ public class ComposeScreenTest {
     }
 
     @Test
+    public void cancelledGalleryPickLeavesTheStartPathToTheCropScreen() throws Exception {
+        Amezing_ImageEdit edit = open();
+        edit.findViewById(R.id.img_gallary).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        // The start screen's next photo still goes from the decoder on to the crop screen.
+        CropScreenTest.open();
+    }
+
+    @Test
     public void trimTransparentKeepsTheOpaqueBounds() {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         assertNull(Amezing_ImageEdit.trimTransparent(bitmap));
@@ -111,7 +112,7 @@ public class ComposeScreenTest {
     }
 
     @Test
-    public void radioButtonsChooseTheLayerThatMoves() {
+    public void radioButtonsChooseTheLayerThatMoves() throws Exception {
         Amezing_ImageEdit edit = open();
         assertTrue(shadowOf(edit.editedImage).getOnTouchListener() instanceof ImageTouchListener);
         ((android.widget.RadioButton) edit.findViewById(R.id.bikeimg)).setChecked(true);
@@ -128,26 +129,7 @@ public class ComposeScreenTest {
     }
 
     @Test
-    public void eraserResultReplacesTheAnimal() {
-        Amezing_ImageEdit edit = open();
-        edit.findViewById(R.id.editimage).performClick();
-        ShadowActivity.IntentForResult eraser = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(Amezing_Er.class.getName(), eraser.intent.getComponent().getClassName());
-        Bitmap erased = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        erased.eraseColor(Color.BLUE);
-        CropResultHolder.bitmap = erased;
-        shadowOf(edit).receiveResult(eraser.intent, Activity.RESULT_OK, null);
-
-        Bitmap shown = ((BitmapDrawable) edit.editedImage.getDrawable()).getBitmap();
-        assertSame(shown, CropResultHolder.bitmap);
-        // 80% by 70% of the source, which is drawn stretched to 90% by 90%.
-        assertEquals(80, shown.getWidth());
-        assertEquals(70, shown.getHeight());
-        assertEquals(Color.BLUE, shown.getPixel(40, 35));
-    }
-
-    @Test
-    public void templateListScrollsToItemsPastTheScreen() {
+    public void templateListScrollsToItemsPastTheScreen() throws Exception {
         Amezing_ImageEdit edit = open();
         View list = edit.templateList;
         // The sixth smoke starts past the first screenful; a 200 px swipe brings it in.

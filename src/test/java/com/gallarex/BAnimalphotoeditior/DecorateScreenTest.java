@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,7 +36,6 @@ import com.gallarex.BAnimalphotoeditior.sticker.StickerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,12 +52,12 @@ public class DecorateScreenTest {
     public Amezing_ImageEditing2 editing;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(255, 200, 0));
-        Amezing_ImageEdit.resultBitmap = photo;
-        editing = Robolectric.buildActivity(Amezing_ImageEditing2.class).setup().get();
+        // Opened by the compose screen's Done, on its capture: the animal on bg1's steel blue.
+        Amezing_ImageEdit compose = ComposeScreenTest.open();
+        compose.findViewById(R.id.done).performClick();
+        editing = TestSupport.follow(compose, Amezing_ImageEditing2.class);
     }
 
     public void idle() {
@@ -88,9 +88,15 @@ public class DecorateScreenTest {
 
     @Test
     public void decoratedPhotoIsSavedAndShared() throws Exception {
-        editing.findViewById(R.id.o1).performClick();
-        editing.findViewById(R.id.ef5).performClick();
         addSticker(0);
+        // The overlay is picked and saved with its panel open, which lies over the photo's area.
+        editing.findViewById(R.id.iv_gallery).performClick();
+        idle();
+        editing.findViewById(R.id.ef5).performClick();
+        Bitmap bare = draw(editing.mainFrame);
+        View image = editing.mainImage;
+        Rect photo = new Rect(image.getLeft(), image.getTop(), image.getRight(), image.getBottom());
+        editing.findViewById(R.id.o3).performClick();
         editing.findViewById(R.id.done).performClick();
         Activity share = null;
         for (int i = 0; i < 100 && share == null; i++) {
@@ -104,11 +110,20 @@ public class DecorateScreenTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), editing.getString(R.string.app_name)), png.getParentFile());
         Bitmap saved = BitmapFactory.decodeFile(png.getPath());
         assertEquals(editing.mainFrame.getWidth(), saved.getWidth());
-        // A corner of the photo, away from the sticker: the yellow photo inverted to blue, under
-        // the overlay at opacity 80 of 255.
-        int pixel = saved.getPixel(editing.mainImage.getLeft() + 10, editing.mainImage.getTop() + 10);
-        assertTrue(Color.blue(pixel) > 150);
-        assertTrue(Color.red(pixel) < 120);
+        // Near a corner of the photo: bg1's steel blue inverted to orange, under the overlay at
+        // opacity 80 of 255.
+        int pixel = saved.getPixel(photo.left + 10, photo.top + 10);
+        assertTrue(Color.red(pixel) > 150);
+        assertTrue(Color.blue(pixel) < 120);
+        // The overlay covers the photo to its far corner, and nothing beside it.
+        assertNotEquals(bare.getPixel(photo.right - 1, photo.bottom - 1), saved.getPixel(photo.right - 1, photo.bottom - 1));
+        for (int y = 0; y < saved.getHeight(); y++) {
+            for (int x = 0; x < saved.getWidth(); x++) {
+                if (!photo.contains(x, y)) {
+                    assertEquals(bare.getPixel(x, y), saved.getPixel(x, y));
+                }
+            }
+        }
         assertTrue(share != null);
     }
 

@@ -16,12 +16,14 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
+import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEdit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,26 +55,44 @@ public class EraserTest {
         touch(er.imageView, MotionEvent.ACTION_UP, x2, y + 250);
     }
 
+    // Taps the compose screen's erase button and opens the eraser it starts.
+    public ActivityController<Amezing_Er> eraseFrom(Amezing_ImageEdit compose) {
+        compose.findViewById(R.id.editimage).performClick();
+        ActivityController<Amezing_Er> eraser = Robolectric.buildActivity(Amezing_Er.class, shadowOf(compose).getNextStartedActivityForResult().intent).setup();
+        er = eraser.get();
+        return eraser;
+    }
+
     public int alpha(int x, int y) {
         return Color.alpha(er.editBitmap.getPixel(x, y));
     }
 
     @Test
-    public void strokeErasesAndSaveHandsTheResultBack() {
-        stroke(20, 180, 100);
-        er.findViewById(R.id.shareBtn).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialogHolder);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        Bitmap result = CropResultHolder.bitmap;
-        assertEquals(200, result.getWidth());
-        assertEquals(0, Color.alpha(result.getPixel(100, 100)));
-        assertEquals(0, Color.alpha(result.getPixel(30, 95)));
-        assertEquals(RED, result.getPixel(100, 10));
-        assertEquals(RED, result.getPixel(100, 190));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Activity.RESULT_OK, shadowOf(er).getResultCode());
-        assertTrue(er.isFinishing());
+    public void eachVisitFromTheComposeScreenStartsOnTheCutOutAndHandsTheErasureBack() throws Exception {
+        Amezing_ImageEdit compose = CropScreenTest.cutOut(CropScreenTest.RED);
+        Bitmap start = null;
+        for (int visit = 0; visit < 2; visit++) {
+            ActivityController<Amezing_Er> eraser = eraseFrom(compose);
+            if (start == null) {
+                start = er.editBitmap.copy(Bitmap.Config.ARGB_8888, false);
+            }
+            assertTrue(er.editBitmap.sameAs(start));
+            stroke(20, 170, 60);
+            er.findViewById(R.id.shareBtn).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialogHolder);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Activity.RESULT_OK, shadowOf(er).getResultCode());
+            assertTrue(er.isFinishing());
+            eraser.pause();
+            shadowOf(compose).receiveResult(er.getIntent(), Activity.RESULT_OK, null);
+            eraser.stop().destroy();
+            assertFalse(CropResultHolder.croppedBitmap.isRecycled());
+            // The compose screen shows the erased animal, scaled: the stroke's row 60 is at 91.
+            Bitmap shown = CropScreenTest.animal(compose);
+            assertEquals(0, Color.alpha(shown.getPixel(145, 91)));
+            assertTrue(Color.alpha(shown.getPixel(150, 150)) > 0);
+        }
     }
 
     @Test
@@ -130,14 +150,18 @@ public class EraserTest {
     }
 
     @Test
-    public void resetAsksThenRestoresThePhoto() {
-        stroke(20, 180, 100);
+    public void resetAsksThenRestoresThePhoto() throws Exception {
+        // The crop screen's cut-out, whose edge is blurred half-transparent.
+        eraseFrom(CropScreenTest.cutOut(CropScreenTest.RED));
+        Bitmap start = er.editBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        stroke(20, 170, 60);
+        assertFalse(er.editBitmap.sameAs(start));
         er.findViewById(R.id.lin_reset).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Progress will be lost. Are you sure?", shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RED, er.editBitmap.getPixel(100, 100));
+        assertTrue(er.editBitmap.sameAs(start));
         assertFalse(er.undoButton.isEnabled());
         assertFalse(er.redoButton.isEnabled());
     }

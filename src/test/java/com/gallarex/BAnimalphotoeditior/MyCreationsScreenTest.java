@@ -1,8 +1,10 @@
 package com.gallarex.BAnimalphotoeditior;
 
 import static com.gallarex.BAnimalphotoeditior.ShareScreenTest.savePng;
+import static com.gallarex.BAnimalphotoeditior.TestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,8 +82,20 @@ public class MyCreationsScreenTest {
         assertEquals(older, activity.adapter.items.get(1));
 
         cell(activity, 1, R.id.iv_creation).performClick();
+        idle();
         assertEquals(View.VISIBLE, activity.previewLayout.getVisibility());
         assertEquals(older.getPath(), activity.selectedItem);
+        // A tap on the large view, over the first cell's Delete beneath it, does nothing.
+        View hidden = cell(activity, 0, R.id.delete);
+        int[] at = new int[2];
+        hidden.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + hidden.getWidth() / 2, at[1] + hidden.getHeight() / 2);
+        touch(window, MotionEvent.ACTION_UP, at[0] + hidden.getWidth() / 2, at[1] + hidden.getHeight() / 2, 50);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(older.getPath(), activity.selectedItem);
+        assertTrue(newer.exists());
         activity.findViewById(R.id.delete_creation).performClick();
         yes();
         assertFalse(older.exists());

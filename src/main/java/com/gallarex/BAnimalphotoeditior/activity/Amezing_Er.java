@@ -744,8 +744,8 @@ public class Amezing_Er extends Activity {
             sourceBitmap = null;
         }
 
-        // retrieve the cropped image
-        sourceBitmap = CropResultHolder.croppedBitmap;
+        // retrieve a copy of the cropped image: onDestroy recycles sourceBitmap
+        sourceBitmap = CropResultHolder.croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // reloadImage needs the container size set by layoutToolbars and the views bound by
         // bindViews. initStrokeBuffers must already have created currentPath.
         loadFromStorage = false;

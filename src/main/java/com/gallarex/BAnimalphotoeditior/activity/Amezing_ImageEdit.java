@@ -214,6 +214,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
                     inputStream.close();
                     cropIntent = new Intent(this, Amezing_Activity.class);
                     cropIntent.putExtra("image-path", this.photoFile.getAbsolutePath());
+                    CropResultHolder.requestType = 100;
                     startActivityForResult(cropIntent, 9);
                 } catch (Exception e3) {
                 }
@@ -280,7 +281,6 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
 
                 return;
             case R.id.img_gallary:
-                CropResultHolder.requestType = 100;
                 Intent galleryIntent = new Intent("android.intent.action.PICK");
                 galleryIntent.setType("image/*");
                 startActivityForResult(galleryIntent, 5);
@@ -305,9 +305,8 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
             this.photoFile = new File(getFilesDir(), "temp_photo.jpg");
         }
         initViews();
-        // The image to edit comes from the shared CropResultHolder. If it is null here,
-        // editedImage starts empty.
-        this.defaultBitmap = CropResultHolder.bitmap;
+        // The image to edit is the cut-out that the crop screen's Done left in CropResultHolder.
+        this.defaultBitmap = CropResultHolder.croppedBitmap;
         this.editedImage.setImageBitmap(this.defaultBitmap);
         this.bikeImage_v.setImageResource(R.drawable.bg1);
     }

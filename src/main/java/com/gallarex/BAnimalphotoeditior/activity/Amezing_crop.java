@@ -133,12 +133,13 @@ public class Amezing_crop extends AppCompatActivity {
     public final void rotateImage() {
 
     try {
-            // rotation cycles through 90, 180, 270 and 0.
+            // rotation keeps the total turn (90, 180, 270, 0); each tap turns the photo a
+            // further 90 degrees.
             rotation += 90;
             if (rotation == 360) {
                 rotation = 0;
             }
-            mCropBitmap = rotateBitmap(mCropBitmap, (float)rotation);
+            mCropBitmap = rotateBitmap(mCropBitmap, 90f);
             ourImage.setImageBitmap(null);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropLayout.getLayoutParams();
         layoutParams.height = mCropBitmap.getHeight();
