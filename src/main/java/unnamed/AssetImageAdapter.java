@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.gallarex.BAnimalphotoeditior.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 // Shows a scaled thumbnail for each image asset path
@@ -65,11 +66,11 @@ public class AssetImageAdapter extends BaseAdapter {
 
         holder.thumbnail = (ImageView) convertView.findViewById(R.id.cvTextureItem);
 
-        try {
-            // Every bind decodes the whole asset and scales it to 50x60 without filtering, so the
-            // aspect ratio is not kept.
+        // Every bind decodes the whole asset and scales it to 50x60 without filtering, so the
+        // aspect ratio is not kept.
+        try (InputStream asset = context.getAssets().open(assetPaths.get(position))) {
             holder.thumbnail.setImageBitmap(Bitmap.createScaledBitmap(
-                    BitmapFactory.decodeStream(context.getAssets().open(assetPaths.get(position))),
+                    BitmapFactory.decodeStream(asset),
                     50, 60, false)
             );
         } catch (IOException e) {

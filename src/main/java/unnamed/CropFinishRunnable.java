@@ -17,8 +17,8 @@ public class CropFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Exceptions are swallowed, so if the capture throws, the dialog stays showing and the
-        // screen stays open.
+        // If the capture or the launch throws, the dialog is dismissed and the screen stays open
+        // with a toast.
         try {
             CropResultHolder.croppedBitmap = cropActivity.captureScreenshot();
             dialog.dismiss();
@@ -30,8 +30,9 @@ public class CropFinishRunnable implements Runnable {
                 Toast.makeText(cropActivity, "Please Crop again", Toast.LENGTH_SHORT).show();
             }
             cropActivity.finish();
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            dialog.dismiss();
+            Toast.makeText(cropActivity, "Please Crop again", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -34,37 +34,35 @@ public class DeleteImageFileTask implements Runnable {
         Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         ContentResolver contentResolver = adapter.context.getContentResolver();
-        Cursor c = contentResolver.query(
+        try (Cursor c = contentResolver.query(
                 queryUri,
                 projection,
                 selection,
                 selectionArgs,
-                null);
+                null)) {
+            // When no row matches, or there is no cursor, neither the list nor the screen changes;
+            // the cursor is closed in every case.
+            if (c != null && c.moveToFirst()) {
+                long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
 
-        // When no row matches, neither the list nor the screen changes, and the cursor is still
-        // closed below.
-        if (c.moveToFirst()) {
-            long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                // Builds the row URI from its _ID; for example, id 42 gives EXTERNAL_CONTENT_URI with
+                // /42 appended.
+                Uri deleteUri = ContentUris.withAppendedId(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        id);
 
-            // Builds the row URI from its _ID; for example, id 42 gives EXTERNAL_CONTENT_URI with
-            // /42 appended.
-            Uri deleteUri = ContentUris.withAppendedId(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    id);
+                contentResolver.delete(deleteUri, null, null);
+                // Removes by the position captured when this task was created.
+                adapter.items.remove(position);
+                adapter.notifyDataSetChanged();
+                Amezing_MyCreationActivity activity = (Amezing_MyCreationActivity) adapter.context;
+                // Reports the new count first, then signals separately when the last item has gone.
+                activity.onItemCountChanged(adapter.items.size());
 
-            contentResolver.delete(deleteUri, null, null);
-            // Removes by the position captured when this task was created.
-            adapter.items.remove(position);
-            adapter.notifyDataSetChanged();
-            Amezing_MyCreationActivity activity = (Amezing_MyCreationActivity) adapter.context;
-            // Reports the new count first, then signals separately when the last item has gone.
-            activity.onItemCountChanged(adapter.items.size());
-
-            if (adapter.items.size() == 0) {
-                (((Amezing_MyCreationActivity) adapter.context)).onListEmpty();
+                if (adapter.items.size() == 0) {
+                    (((Amezing_MyCreationActivity) adapter.context)).onListEmpty();
+                }
             }
         }
-
-        c.close();
     }
 }

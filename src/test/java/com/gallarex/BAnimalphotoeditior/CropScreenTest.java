@@ -139,6 +139,8 @@ public class CropScreenTest {
     @Test
     public void rotateTurnsThePhoto() throws Exception {
         Amezing_crop crop = open();
+        // One outline view at a time: each rotate or reset replaces it.
+        assertEquals(1, crop.cropLayout.getChildCount());
         int width = Amezing_crop.mCropBitmap.getWidth();
         int height = Amezing_crop.mCropBitmap.getHeight();
         crop.findViewById(R.id.rotate).performClick();
@@ -150,6 +152,9 @@ public class CropScreenTest {
         assertEquals(width, turned.getWidth());
         assertEquals(Color.BLUE, turned.getPixel(width - 3, height / 2));
         assertEquals(RED, turned.getPixel(3, height / 2));
+        crop.findViewById(R.id.reset).performClick();
+        assertEquals(1, crop.cropLayout.getChildCount());
+        assertSame(crop.cropView, crop.cropLayout.getChildAt(0));
     }
 
     @Test

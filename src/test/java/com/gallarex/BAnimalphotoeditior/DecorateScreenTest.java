@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -125,6 +126,19 @@ public class DecorateScreenTest {
             }
         }
         assertTrue(share != null);
+    }
+
+    @Test
+    public void saveThatCannotBeWrittenIsReportedAndNotShared() throws Exception {
+        // A plain file stands where the save folder should be, so the picture cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), editing.getString(R.string.app_name)).createNewFile());
+        editing.findViewById(R.id.done).performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editing).getNextStartedActivity());
     }
 
     @Test

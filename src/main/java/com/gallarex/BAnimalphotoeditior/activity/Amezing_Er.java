@@ -51,6 +51,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -658,9 +659,10 @@ public class Amezing_Er extends Activity {
                         // use contentResolver to read the image from this
                         // path
 
-                        try {
-                            // Old bitmaps are recycled before decoding, so the previous and new
-                            // images are not held at once.
+                        // The stream is opened first, so an unreadable pick leaves the current
+                        // image in place. Old bitmaps are recycled before decoding, so the
+                        // previous and new images are not held at once.
+                        try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
                             if (sourceBitmap != null) {
                                 sourceBitmap.recycle();
                                 sourceBitmap = null;
@@ -675,9 +677,7 @@ public class Amezing_Er extends Activity {
                                 editBitmap = null;
                             }
 
-                            sourceBitmap = BitmapFactory
-                                    .decodeStream(getContentResolver()
-                                            .openInputStream(imageUri));
+                            sourceBitmap = BitmapFactory.decodeStream(imageStream);
                             Bitmap old = sourceBitmap;
                             Matrix matrix = new Matrix();
                             System.out.println("dhaka before setBitMap");
@@ -689,7 +689,7 @@ public class Amezing_Er extends Activity {
                                     matrix, true);
                             loadFromStorage = false;
                             reloadImage();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             System.out.println("dhaka before FileNotFoundException");
                             e.printStackTrace();
                         }
@@ -1184,17 +1184,20 @@ public class Amezing_Er extends Activity {
     }
 
     /**
-     * Returns the MediaStore DATA column of the first row for the given content Uri.
+     * Returns the MediaStore DATA column of the first row for the given content Uri, or null when
+     * the provider has no such row or column.
      */
     public String getRealPathFromUri(Context context, Uri contentUri) {
         Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            return column_index < 0 ? null : cursor.getString(column_index);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1616,17 +1619,21 @@ public class Amezing_Er extends Activity {
     }
 
     /**
-     * Returns the ORIENTATION column of the first row, or -1 when the query has no rows.
+     * Returns the ORIENTATION column of the first row, or 0 (no turn) when the provider has no
+     * such row or column.
      */
     public static int getImageOrientation(Context inContext, Uri inImage) {
         Cursor cursor = inContext.getContentResolver().query(inImage,
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
+        if (cursor == null) {
+            return 0;
+        }
 
         try {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnCount() > 0) {
                 return cursor.getInt(0);
             } else {
-                return -1;
+                return 0;
             }
         } finally {
             cursor.close();

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.gallarex.BAnimalphotoeditior.R;
@@ -167,8 +168,6 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
 
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        InputStream inputStream;
-        OutputStream fileOutputStream;
         Intent cropIntent;
         // -1 is Activity.RESULT_OK. Cancelled or failed results fall through untouched. Request
         // codes: 5 is the gallery pick, 9 is the crop screen, 10 is Amezing_Er.
@@ -178,11 +177,11 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
                 if (i != 9) {
                     if (i == 10) {
                         this.editButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-                        this.bitmap = CropResultHolder.bitmap;
-                        if (this.bitmap == null) {
+                        // The previous eraser result, scaled below, gives way to the new one.
+                        if (this.bitmap != null) {
                             this.bitmap.recycle();
-                            this.bitmap = CropResultHolder.bitmap;
                         }
+                        this.bitmap = CropResultHolder.bitmap;
                         try {
                             this.bitmapWidth = this.bitmap.getWidth();
                             this.bitmapHeight = this.bitmap.getHeight();
@@ -203,12 +202,11 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
                     this.bikeImage_v.setImageBitmap(croppedResult);
                 }
             } else {
-                try {
-                    // The picked image is copied into photoFile so the crop screen gets a file
-                    // path instead of a content URI. Any exception here is swallowed and the crop
-                    // screen is not opened.
-                    inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-                    fileOutputStream = new FileOutputStream(this.photoFile);
+                // The picked image is copied into photoFile so the crop screen gets a file path
+                // instead of a content URI. On any exception the crop screen is not opened and a
+                // toast says so.
+                try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+                     OutputStream fileOutputStream = new FileOutputStream(this.photoFile)) {
                     copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
                     inputStream.close();
@@ -217,6 +215,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
                     CropResultHolder.requestType = 100;
                     startActivityForResult(cropIntent, 9);
                 } catch (Exception e3) {
+                    Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -482,10 +481,10 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
         }
 
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-            try {
-                // position indexes the current assetPaths. The decoded bitmap becomes the
-                // background image; an unreadable asset is only logged.
-                Amezing_ImageEdit.getBackgroundImage(this.activity).setImageBitmap(BitmapFactory.decodeStream(this.activity.getAssets().open((String) Amezing_ImageEdit.getAssetPaths(this.activity).get(position))));
+            // position indexes the current assetPaths. The decoded bitmap becomes the background
+            // image; an unreadable asset is only logged.
+            try (InputStream asset = this.activity.getAssets().open((String) Amezing_ImageEdit.getAssetPaths(this.activity).get(position))) {
+                Amezing_ImageEdit.getBackgroundImage(this.activity).setImageBitmap(BitmapFactory.decodeStream(asset));
 
             } catch (IOException e) {
                 e.printStackTrace();

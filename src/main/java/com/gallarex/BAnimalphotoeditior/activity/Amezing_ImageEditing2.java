@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.sticker.StickerView;
@@ -210,8 +211,8 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.iv_brightness:
                 toolCallback.onToolSelected();
-                brightnessLayout.setVisibility(0);
-                if (brightnessLayout.getVisibility() == 0) {
+                if (brightnessLayout.getVisibility() != 0) {
+                    brightnessLayout.setVisibility(0);
                     effectScrollView.setVisibility(8);
                     footerLayout.setVisibility(8);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
@@ -671,16 +672,16 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
             pathBuilder.append("/");
             pathBuilder.append(fileName);
             // The path is published before the write is attempted. It is therefore set even when
-            // compression or the stream fails.
+            // compression or the stream fails, but then the share screen is not opened.
             CropResultHolder.savedImagePath = pathBuilder.toString();
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return imageFile;
         }
@@ -699,6 +700,11 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         public void onPostExecute(File file) {
             this.progressDialog.dismiss();
             Amezing_ImageEditing2.this.stickerView.b(false);
+            // A failed write returns null: nothing is scanned or shared.
+            if (file == null) {
+                Toast.makeText(Amezing_ImageEditing2.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             MediaScannerConnection.scanFile(Amezing_ImageEditing2.this, new String[]{file.toString()}, null, new ScanCompletedEditingListener(this));
             Amezing_ImageEditing2.this.startActivityForResult(new Intent(Amezing_ImageEditing2.this, Amezing_ShareActivity.class), 1);
         }

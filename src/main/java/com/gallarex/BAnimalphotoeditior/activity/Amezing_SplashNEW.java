@@ -125,17 +125,17 @@ public class Amezing_SplashNEW extends AppCompatActivity {
             switch (requestCode) {
                 // The gallery result is copied into tempPhotoFile so the crop screen always reads
                 // one file path. A null intent, null data or unreadable stream ends in the catch,
-                // and the flow stops without any message.
+                // and the flow stops with a toast.
                 case 2:
-                    try {
-                        InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile);
+                    try (InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
                         copyStream(openInputStream, fileOutputStream);
                         fileOutputStream.close();
                         openInputStream.close();
                         openCropActivity();
                         return;
                     } catch (Exception e) {
+                        Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 // The camera already wrote into tempPhotoFile through the output URI, so cropping

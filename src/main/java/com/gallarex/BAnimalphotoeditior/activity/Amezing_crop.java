@@ -124,7 +124,8 @@ public class Amezing_crop extends AppCompatActivity {
         layoutParams.width = mCropBitmap.getWidth();
         this.cropLayout.setLayoutParams(layoutParams);
         // Building a new CropView resets the static point list, so any traced outline is cleared
-        // here.
+        // here. It takes the place of the previous one.
+        this.cropLayout.removeView(this.cropView);
         this.cropView = new CropView(this, mCropBitmap);
         this.cropLayout.addView(this.cropView);
     }
@@ -145,6 +146,7 @@ public class Amezing_crop extends AppCompatActivity {
         layoutParams.height = mCropBitmap.getHeight();
         layoutParams.width = mCropBitmap.getWidth();
         cropLayout.setLayoutParams(layoutParams);
+        cropLayout.removeView(cropView);
         cropView = new CropView(this, mCropBitmap);
         cropLayout.addView(cropView);
     } catch (Exception e) {
@@ -213,10 +215,12 @@ public class Amezing_crop extends AppCompatActivity {
             // scale width and height by the same factor, so the aspect ratio is roughly kept.
             if (bitmap_width < maxWidth && bitmap_height < maxHeight) {
                 // Enlarge a small image step by step until it nearly fills the screen
-                while (bitmap_width < maxWidth - 20 && bitmap_height < maxHeight) {
-                    // Growth stops once width reaches maxWidth - 20 or height reaches maxHeight.
-                    // With maxWidth 1077, a 500x400 image becomes 1069x854 after eight steps of
-                    // 10% with int truncation, so the last step can pass the margin.
+                while (bitmap_width < maxWidth - 20 && bitmap_width * 1.1d <= maxWidth
+                        && bitmap_height * 1.1d <= maxHeight) {
+                    // Growth stops once width reaches maxWidth - 20, or before a step would pass
+                    // maxWidth or maxHeight. With maxWidth 1077, a 500x400 image becomes 1069x854
+                    // after eight steps of 10% with int truncation, so the last step can pass the
+                    // margin but not the screen.
                     bitmap_width = (int) (((double) bitmap_width) * 1.1d);
                     bitmap_height = (int) (((double) bitmap_height) * 1.1d);
                 }
@@ -231,6 +235,8 @@ public class Amezing_crop extends AppCompatActivity {
             }
             mCropBitmap = Bitmap.createScaledBitmap(mCropBitmap, bitmap_width, bitmap_height, true);
         } catch (Exception | Error e) {
+            Toast.makeText(Amezing_crop.this, "Image not loaded", Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
         try {
@@ -286,6 +292,8 @@ public class Amezing_crop extends AppCompatActivity {
         if (this.adView != null) {
             this.adView.destroy();
         }
+        magnifier = null;
+        magnifierLayout = null;
         super.onDestroy();
     }
     @Override
