@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEdit;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_crop;
 
 public class CropFinishRunnable implements Runnable {
     public final Amezing_crop cropActivity;
-    public final LoadingDialogHolder dialog;
+    public final MaterialDialog dialog;
 
-    public CropFinishRunnable(Amezing_crop cropActivity, LoadingDialogHolder dialog) {
+    public CropFinishRunnable(Amezing_crop cropActivity, MaterialDialog dialog) {
         this.cropActivity = cropActivity;
         this.dialog = dialog;
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import unnamed.CropResultHolder;
-import unnamed.LoadingDialogHolder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ public class EraserTest {
             assertTrue(er.editBitmap.sameAs(start));
             stroke(20, 170, 60);
             er.findViewById(R.id.shareBtn).performClick();
-            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialogHolder);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(Activity.RESULT_OK, shadowOf(er).getResultCode());

@@ -41,6 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.myTouch.TouchImageView1;
 import com.gallarex.BAnimalphotoeditior.other.Amezing_BrushView;
@@ -72,7 +73,6 @@ import unnamed.ErResetDialogListener;
 import unnamed.ErSelectModeListener;
 import unnamed.FinishClickListener;
 import unnamed.FirstLevelSeekBarListener;
-import unnamed.LoadingDialogHolder;
 import unnamed.RedoStrokeClickListener;
 import unnamed.ResetConfirmClickListener;
 import unnamed.SecondLevelSeekBarListener;
@@ -94,7 +94,7 @@ public class Amezing_Er extends Activity {
     // reference to the bitmap which is rendered on screen and edited by the
     // user
     public Bitmap editBitmap = null;
-    public LoadingDialogHolder waitDialog;
+    public MaterialDialog waitDialog;
     // this bitmap holds the history of the pattern bitmap.
     public Bitmap historyBitmap = null;
     public Bitmap saveBitmap = null;
@@ -1081,7 +1081,7 @@ public class Amezing_Er extends Activity {
         progressBar.setVisibility(View.VISIBLE);
         saveRequested = false;
 
-        LoadingDialogHolder.Builder alertDialog = new LoadingDialogHolder.Builder(Amezing_Er.this);
+        MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(Amezing_Er.this);
         alertDialog.title("Please Wait");
         alertDialog.content("Image is saving");
         alertDialog.progress(true, 0);

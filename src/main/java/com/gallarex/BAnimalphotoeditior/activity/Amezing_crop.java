@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdView;
 import com.gallarex.BAnimalphotoeditior.R;
 
@@ -45,7 +46,6 @@ import unnamed.CropConfirmClickListener;
 import unnamed.CropFinishRunnable;
 import unnamed.CropHideViewClickListener;
 import unnamed.CropRetryClickListener;
-import unnamed.LoadingDialogHolder;
 import unnamed.PrefsHelper;
 
 /**
@@ -275,11 +275,11 @@ public class Amezing_crop extends AppCompatActivity {
      */
     public void showSavingDialog() {
         try {
-            LoadingDialogHolder.Builder builder = new LoadingDialogHolder.Builder(this);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.title("Please Wait");
             builder.content("Image is saving");
             builder.progress(true, 0);
-            LoadingDialogHolder dialog = builder.build();
+            MaterialDialog dialog = builder.build();
             dialog.show();
             // CropFinishRunnable gets the dialog and runs after one second on the main thread.
             new Handler().postDelayed(new CropFinishRunnable(this, dialog), 1000L);
