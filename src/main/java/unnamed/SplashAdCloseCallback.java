@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_SplashNEW;
+import com.google.android.gms.ads.AdListener;
 
-public class SplashAdCloseCallback extends AdCallback {
+public class SplashAdCloseCallback extends AdListener {
     public final SplashDialogHolder holder;
 
     public SplashAdCloseCallback(SplashDialogHolder holder) {

@@ -5,10 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AdRequest;
-import unnamed.AdViewLifecycle;
-
-public class AdView extends View implements AdViewLifecycle {
+public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,15 +14,12 @@ public class AdView extends View implements AdViewLifecycle {
     public void loadAd(AdRequest request) {
     }
 
-    @Override
     public void pause() {
     }
 
-    @Override
     public void resume() {
     }
 
-    @Override
     public void destroy() {
     }
 }

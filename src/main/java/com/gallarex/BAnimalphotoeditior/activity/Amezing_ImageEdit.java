@@ -26,6 +26,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.other.HorizontalListView;
@@ -38,8 +39,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdRequest;
-import unnamed.AdViewLifecycle;
 import unnamed.AssetImageAdapter;
 import unnamed.CropResultHolder;
 import unnamed.ImageEditTabChangeListener;
@@ -313,17 +312,15 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
     public void onDestroy() {
         // The ad view is destroyed before super.onDestroy. The null check covers an ad view
         // missing from the layout.
-        AdViewLifecycle adView = this.bnrAdView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.bnrAdView != null) {
+            this.bnrAdView.destroy();
         }
         super.onDestroy();
     }
 
     public void onPause() {
-        AdViewLifecycle adView = this.bnrAdView;
-        if (adView != null) {
-            adView.pause();
+        if (this.bnrAdView != null) {
+            this.bnrAdView.pause();
         }
         super.onPause();
     }
@@ -332,9 +329,8 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
         super.onResume();
         // The ad is paused before super.onPause and resumed after super.onResume, mirroring the
         // activity lifecycle order.
-        AdViewLifecycle adView = this.bnrAdView;
-        if (adView != null) {
-            adView.resume();
+        if (this.bnrAdView != null) {
+            this.bnrAdView.resume();
         }
     }
 

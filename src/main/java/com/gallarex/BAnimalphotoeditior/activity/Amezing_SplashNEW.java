@@ -18,7 +18,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.gallarex.BAnimalphotoeditior.R;
 
 import java.io.File;
@@ -27,9 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.AdRequest;
 import unnamed.EmptyUri;
-import unnamed.InterstitialAd;
 import unnamed.PhotoSourceDialogListener;
 import unnamed.RateAppListener;
 import unnamed.SplashAdLoadListener;

@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.gallarex.BAnimalphotoeditior.R;
 
@@ -40,7 +41,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdRequest;
 import unnamed.CropApplyClickListener;
 import unnamed.CropConfirmClickListener;
 import unnamed.CropFinishRunnable;

@@ -1,7 +1,7 @@
 // Stand-in for the ad library's listener: no ad network is rebuilt here.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdCallback {
+public class AdListener {
     public void onAdClosed() {
     }
 }

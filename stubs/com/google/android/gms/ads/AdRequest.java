@@ -1,5 +1,5 @@
 // Stand-in for the ad library's request: no ad network is rebuilt here, so it carries nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

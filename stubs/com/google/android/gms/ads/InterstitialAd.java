@@ -1,7 +1,7 @@
 // Stand-in for the ad library's full-screen ad: no ad network is rebuilt here. loadAd counts as
 // loaded only while the device reports a connected network; show plays no ad and reports it
 // closed at once.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class InterstitialAd {
     public final Context context;
     public boolean loaded;
-    public AdCallback listener;
+    public AdListener listener;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -28,7 +28,7 @@ public class InterstitialAd {
         return loaded;
     }
 
-    public void setAdListener(AdCallback listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
