@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.EmptyUri;
 import unnamed.PhotoSourceDialogListener;
 import unnamed.RateAppListener;
 import unnamed.SplashAdLoadListener;
@@ -228,14 +227,13 @@ public class Amezing_SplashNEW extends AppCompatActivity {
         try {
             Uri uri;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                Uri.fromFile(tempPhotoFile);
                 // The authority must match a FileProvider declared for this package. If the file
                 // lies outside its configured paths, getUriForFile throws
                 // IllegalArgumentException, and the catch below does not handle that.
                 this.outputUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", tempPhotoFile);
                 uri = this.outputUri;
             } else {
-                uri = EmptyUri.uri;
+                uri = Uri.EMPTY;
             }
             intent.putExtra("output", uri);
             intent.putExtra("return-data", true);
