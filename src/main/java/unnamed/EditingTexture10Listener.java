@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.R;
@@ -13,15 +12,10 @@ public class EditingTexture10Listener implements View.OnClickListener {
         this.editing = editing;
     }
 
-    /**
-     * The lint check is suppressed because setVisibility below receives the literal 0, not
-     * View.VISIBLE.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o10);
-        editing.seekBar.setVisibility(0);
+        editing.seekBar.setVisibility(View.VISIBLE);
         // Reapplies the stored slider value so the new texture shows at the current opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.R;
@@ -13,12 +12,10 @@ public class EditingTexture11Listener implements View.OnClickListener {
         this.editing = editing;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o11);
-        // 0 is View.VISIBLE, so the opacity slider appears once a texture is chosen.
-        editing.seekBar.setVisibility(0);
+        editing.seekBar.setVisibility(View.VISIBLE);
         // Uses defaultProgress so the texture keeps the alpha from the last slider move.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
 

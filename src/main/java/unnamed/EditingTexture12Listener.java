@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.R;
@@ -13,12 +12,11 @@ public class EditingTexture12Listener implements View.OnClickListener {
         this.editing = editing;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         // Replaces the frame texture; the slider is shown and the saved alpha is applied after.
         Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o12);
-        editing.seekBar.setVisibility(0);
+        editing.seekBar.setVisibility(View.VISIBLE);
         // Uses defaultProgress so switching textures does not reset the chosen opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }

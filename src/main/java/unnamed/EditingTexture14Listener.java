@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.R;
@@ -13,13 +12,11 @@ public class EditingTexture14Listener implements View.OnClickListener {
         this.editing = editing;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         // Sets this texture and keeps the opacity the slider last stored in defaultProgress.
         Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o14);
-        // 0 is View.VISIBLE, so the slider appears whenever a texture is picked.
-        editing.seekBar.setVisibility(0);
+        editing.seekBar.setVisibility(View.VISIBLE);
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }
 }

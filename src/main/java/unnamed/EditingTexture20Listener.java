@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.R;
@@ -13,12 +12,11 @@ public class EditingTexture20Listener implements View.OnClickListener {
         this.editing = editing;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         // Sets this texture, then shows the slider and reapplies the saved alpha.
         Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o20);
-        editing.seekBar.setVisibility(0);
+        editing.seekBar.setVisibility(View.VISIBLE);
         // Uses defaultProgress so a newly picked texture does not reset the opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.R;
@@ -13,7 +12,6 @@ public class OverlayOption9ClickListener implements View.OnClickListener {
         this.editing = editing;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         // Shows overlay o9, reveals its opacity bar, and starts the frame at the default alpha

@@ -1,6 +1,5 @@
 package com.gallarex.BAnimalphotoeditior.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -302,7 +301,7 @@ public class Amezing_Er extends Activity {
         c1.drawBitmap(editBitmap, 0, 0, null);
 
         // now clear the edit canvas
-        editCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        editCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         // now draw the tmp bitmap with clipping region
         Paint p2 = new Paint();
@@ -433,7 +432,6 @@ public class Amezing_Er extends Activity {
         return imageView.getCurrentZoom();
     }
 
-    @SuppressLint("WrongConstant")
     public void bindViews() {
         // get the reference of mainLayOut
         mainLayout = (LinearLayout) findViewById(R.id.mainLayOut);
@@ -700,7 +698,6 @@ public class Amezing_Er extends Activity {
 
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1700,7 +1697,7 @@ public class Amezing_Er extends Activity {
                 c1.drawBitmap(historyBitmap, 0, 0, null);
 
                 // now keep only the part of the bitmap inside the path
-                hCnvs.drawColor(0, PorterDuff.Mode.CLEAR);
+                hCnvs.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 Paint p = new Paint();
                 p.setAntiAlias(true);
                 hCnvs.drawPath(
@@ -1797,7 +1794,7 @@ public class Amezing_Er extends Activity {
     public void redrawAll(boolean forceDrawAll) {
         // 1) clear the canvas
 
-        editCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        editCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // 2) now just redraw all strokes onto editBitmap
         editCanvas.drawBitmap(historyBitmap, 0, 0, null);
 
@@ -1861,7 +1858,7 @@ public class Amezing_Er extends Activity {
                 c1.drawBitmap(editBitmap, 0, 0, null);
 
                 // now keep only the part of the bitmap inside the path
-                editCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                editCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 Paint p = new Paint();
                 editCanvas.drawPath(historyPaths.get(i), p);
                 p.setXfermode(new PorterDuffXfermode(

@@ -1,6 +1,5 @@
 package com.gallarex.BAnimalphotoeditior.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
@@ -135,8 +134,8 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
             this.bikeImage.setOnTouchListener(null);
         }
         radioGroup.setOnCheckedChangeListener(new ImageEditTabChangeListener(this));
-        this.bikeImage_rc.setVisibility(0);
-        if (this.bikeImage_rc.getVisibility() == 0) {
+        this.bikeImage_rc.setVisibility(View.VISIBLE);
+        if (this.bikeImage_rc.getVisibility() == View.VISIBLE) {
             this.bikeLayButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), Mode.MULTIPLY);
         } else {
             this.bikeLayButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
@@ -168,9 +167,9 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         Intent cropIntent;
-        // -1 is Activity.RESULT_OK. Cancelled or failed results fall through untouched. Request
-        // codes: 5 is the gallery pick, 9 is the crop screen, 10 is Amezing_Er.
-        if (resultCode == -1) {
+        // Cancelled or failed results fall through untouched. Request codes: 5 is the gallery
+        // pick, 9 is the crop screen, 10 is Amezing_Er.
+        if (resultCode == RESULT_OK) {
             int i = requestCode;
             if (i != 5) {
                 if (i != 9) {
@@ -224,7 +223,6 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
         finish();
     }
 
-    @SuppressLint({"WrongConstant"})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.backgrounds:
@@ -232,19 +230,18 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
                 this.bikeLayButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
                 this.editButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
                 doneButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-                // 8 is View.GONE and 0 is View.VISIBLE. The panel is hidden while the list is
-                // refilled and shown again at the end.
-                this.pbglay.setVisibility(8);
-                this.bikeImage_rc.setVisibility(8);
+                // The panel is hidden while the list is refilled and shown again at the end.
+                this.pbglay.setVisibility(View.GONE);
+                this.bikeImage_rc.setVisibility(View.GONE);
                 loadAssetPaths("bgs");
                 // The adapter is rebuilt after loadAssetPaths replaces the list. This keeps list
                 // positions matching the indexes BackgroundItemClickListener looks up through
                 // getAssetPaths.
                 this.backgroundAdapter = new AssetImageAdapter(this.assetPaths, this);
                 this.backgroundList.setAdapter(this.backgroundAdapter);
-                this.backgroundList.setVisibility(0);
+                this.backgroundList.setVisibility(View.VISIBLE);
                 this.backgroundList.setOnItemClickListener(new BackgroundItemClickListener(this));
-                this.pbglay.setVisibility(0);
+                this.pbglay.setVisibility(View.VISIBLE);
 
                 return;
             case R.id.bikelay:
@@ -252,8 +249,8 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
                 this.backgroundsImageView.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
                 this.editButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
                 doneButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-                this.bikeImage_rc.setVisibility(0);
-                this.pbglay.setVisibility(8);
+                this.bikeImage_rc.setVisibility(View.VISIBLE);
+                this.pbglay.setVisibility(View.GONE);
 
                 return;
             case R.id.done:
@@ -273,8 +270,8 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
                 this.bikeLayButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
                 this.backgroundsImageView.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
                 doneButton.setColorFilter(ContextCompat.getColor(this, R.color.white), Mode.MULTIPLY);
-                this.bikeImage_rc.setVisibility(8);
-                this.pbglay.setVisibility(8);
+                this.bikeImage_rc.setVisibility(View.GONE);
+                this.pbglay.setVisibility(View.GONE);
                 startActivityForResult(new Intent(getApplicationContext(), Amezing_Er.class), 10);
 
                 return;
@@ -352,7 +349,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
             return;
 
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
 
     }
 

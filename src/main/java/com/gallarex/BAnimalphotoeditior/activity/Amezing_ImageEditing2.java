@@ -1,11 +1,11 @@
 package com.gallarex.BAnimalphotoeditior.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -202,42 +203,40 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
     }
 
     /**
-     * The literals 0 and 8 are View.VISIBLE and View.GONE, which is why WrongConstant is
-     * suppressed. Each tool tints its own button with colorAccent and the others white using
-     * MULTIPLY, so only one button looks selected at a time.
+     * Each tool tints its own button with colorAccent and the others white using MULTIPLY, so
+     * only one button looks selected at a time.
      */
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_brightness:
                 toolCallback.onToolSelected();
-                if (brightnessLayout.getVisibility() != 0) {
-                    brightnessLayout.setVisibility(0);
-                    effectScrollView.setVisibility(8);
-                    footerLayout.setVisibility(8);
+                if (brightnessLayout.getVisibility() != View.VISIBLE) {
+                    brightnessLayout.setVisibility(View.VISIBLE);
+                    effectScrollView.setVisibility(View.GONE);
+                    footerLayout.setVisibility(View.GONE);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                     textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    brightnessLayout.setVisibility(8);
+                    brightnessLayout.setVisibility(View.GONE);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return;
             case R.id.iv_effect:
-                effectScrollView.setVisibility(0);
-                if (effectScrollView.getVisibility() == 0) {
+                effectScrollView.setVisibility(View.VISIBLE);
+                if (effectScrollView.getVisibility() == View.VISIBLE) {
                     toolCallback.onToolSelected();
-                    brightnessLayout.setVisibility(8);
-                    bottomLayout.setVisibility(8);
+                    brightnessLayout.setVisibility(View.GONE);
+                    bottomLayout.setVisibility(View.GONE);
                     effectButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                     textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    effectScrollView.setVisibility(8);
+                    effectScrollView.setVisibility(View.GONE);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return;
@@ -246,23 +245,23 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
             // the footer and bottomLayout.
             case R.id.iv_gallery:
                 toolCallback.onToolSelected();
-                if (footerLayout.getVisibility() == 8) {
-                    footerLayout.setVisibility(0);
-                    brightnessLayout.setVisibility(8);
-                    effectScrollView.setVisibility(8);
+                if (footerLayout.getVisibility() == View.GONE) {
+                    footerLayout.setVisibility(View.VISIBLE);
+                    brightnessLayout.setVisibility(View.GONE);
+                    effectScrollView.setVisibility(View.GONE);
                     // The animation is reloaded on every open rather than reused from a field set
                     // earlier.
                     bottomToTopAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                     bottomLayout.startAnimation(bottomToTopAnimation);
-                    bottomLayout.setVisibility(0);
+                    bottomLayout.setVisibility(View.VISIBLE);
                     galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                     textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                     brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    footerLayout.setVisibility(8);
-                    bottomLayout.setVisibility(8);
+                    footerLayout.setVisibility(View.GONE);
+                    bottomLayout.setVisibility(View.GONE);
                     galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 }
                 return;
@@ -272,10 +271,10 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
                 galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                effectScrollView.setVisibility(8);
+                effectScrollView.setVisibility(View.GONE);
                 toolCallback.onToolSelected();
-                bottomLayout.setVisibility(8);
-                footerLayout.setVisibility(8);
+                bottomLayout.setVisibility(View.GONE);
+                footerLayout.setVisibility(View.GONE);
                 showStickerDialog();
                 return;
             case R.id.iv_text:
@@ -284,10 +283,10 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
                 galleryButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 effectButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 brightnessButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                effectScrollView.setVisibility(8);
+                effectScrollView.setVisibility(View.GONE);
                 toolCallback.onToolSelected();
-                bottomLayout.setVisibility(8);
-                footerLayout.setVisibility(8);
+                bottomLayout.setVisibility(View.GONE);
+                footerLayout.setVisibility(View.GONE);
                 // Request code 7 must match the branch in onActivityResult that turns the returned
                 // text bitmap into a sticker.
                 startActivityForResult(new Intent(this, Amezing_AddTextActivity.class), 7);
@@ -298,7 +297,6 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.amezing_edit2);
@@ -306,19 +304,19 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         // updated if the network changes later.
         bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
-            bannerLayout.setVisibility(0);
+            bannerLayout.setVisibility(View.VISIBLE);
         } else {
-            bannerLayout.setVisibility(8);
+            bannerLayout.setVisibility(View.GONE);
         }
         // initViews must run before anything that touches mainImage, bottomLayout,
         // brightnessLayout or footerLayout. It also reads Amezing_ImageEdit.resultBitmap, which
         // must already be set.
         initViews();
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-        findViewById(R.id.lllbottom).setVisibility(0);
+        findViewById(R.id.lllbottom).setVisibility(View.VISIBLE);
         findViewById(R.id.lllbottom).startAnimation(animation);
         stickerView = (StickerView) findViewById(R.id.stickerView);
-        stickerView.setBackgroundColor(-1);
+        stickerView.setBackgroundColor(Color.WHITE);
         stickerView.b(false);
         stickerView.a(true);
         stickerView.a(new EditingStickerListener(this));
@@ -560,12 +558,11 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
 
     public void showStickerDialog() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or Android
-        // throws.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView, or Android throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.amezing_sticker_dialog);
-        // A ColorDrawable of 0 is fully transparent, so only the dialog layout itself is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the dialog layout itself visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         ((ImageView) dialog.findViewById(R.id.back_dialog)).setOnClickListener(new EditingDismissClickListener(this, dialog));
         // A new adapter is built on every open over the same sticker list.
@@ -597,7 +594,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
                 this.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bitmap)));
             }
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -2,6 +2,7 @@ package com.gallarex.BAnimalphotoeditior.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -118,9 +119,9 @@ public class Amezing_SplashNEW extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. A cancelled or failed pick or capture falls through, so tempPhotoFile
-        // keeps whatever it held before.
-        if (resultCode == -1) {
+        // A cancelled or failed pick or capture falls through, so tempPhotoFile keeps whatever it
+        // held before.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The gallery result is copied into tempPhotoFile so the crop screen always reads
                 // one file path. A null intent, null data or unreadable stream ends in the catch,
@@ -187,13 +188,13 @@ public class Amezing_SplashNEW extends AppCompatActivity {
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         if (i == 1) {
             // Grants come back in the order requested: index 0 is storage and index 1 is camera.
-            // Both must be 0 (PERMISSION_GRANTED). An empty array, as when the request is
-            // interrupted, counts as denied.
-            if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0) {
-                Toast.makeText(this, "Permission Denied.", 0).show();
+            // Both must be PERMISSION_GRANTED. An empty array, as when the request is interrupted,
+            // counts as denied.
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this, "Permission Granted.", 0).show();
+            Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
             proceedWithSelectedAction();
         }
     }
@@ -255,12 +256,8 @@ public class Amezing_SplashNEW extends AppCompatActivity {
     }
 
     public final boolean hasRequiredPermissions() {
-        int checkSelfPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int checkSelfPermission2 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        if (checkSelfPermission == 0 && checkSelfPermission2 == 0) {
-            return true;
-        }
-        return false;
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {

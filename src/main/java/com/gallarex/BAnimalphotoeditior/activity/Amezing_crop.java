@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -167,10 +168,9 @@ public class Amezing_crop extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN. Older APIs get it before setContentView, and all APIs get it
-        // again below.
+        // Older APIs get FLAG_FULLSCREEN before setContentView, and all APIs get it again below.
         if (Build.VERSION.SDK_INT < 16) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.amezing_activity_crop_view);
 
@@ -261,7 +261,7 @@ public class Amezing_crop extends AppCompatActivity {
             // The background is set to transparent before drawing so the captured bitmap keeps
             // transparency outside the image. Returns null if capture fails, including when the
             // measured size is 0.
-            relativeLayout.setBackgroundColor(0);
+            relativeLayout.setBackgroundColor(Color.TRANSPARENT);
             bitmap = Bitmap.createBitmap(relativeLayout.getMeasuredWidth(), relativeLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             relativeLayout.draw(new Canvas(bitmap));
         } catch (Exception e) {
@@ -317,8 +317,8 @@ public class Amezing_crop extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Request 123 finishing with RESULT_OK closes this screen and passes RESULT_OK back.
-        if (i2 == -1 && i == 123) {
-            setResult(-1);
+        if (i2 == RESULT_OK && i == 123) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -477,11 +477,11 @@ public class Amezing_crop extends AppCompatActivity {
                 // Dashes are 10 px on and 20 px off, starting 5 px into the pattern.
                 this.strokePaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 20.0f}, 5.0f));
                 this.strokePaint.setStrokeWidth(5);
-                this.strokePaint.setColor(-1);
+                this.strokePaint.setColor(Color.WHITE);
                 if (Build.VERSION.SDK_INT >= 11) {
-                    // Layer type 1 is LAYER_TYPE_SOFTWARE. setShadowLayer on non-text drawing
-                    // needs a software layer when hardware acceleration is on.
-                    setLayerType(1, this.strokePaint);
+                    // setShadowLayer on non-text drawing needs a software layer when hardware
+                    // acceleration is on.
+                    setLayerType(View.LAYER_TYPE_SOFTWARE, this.strokePaint);
                 }
                 // Integer.MIN_VALUE as a colour is 0x80000000, a half-transparent black shadow.
                 this.strokePaint.setShadowLayer(5.5f, 6.0f, 6.0f, Integer.MIN_VALUE);
@@ -537,14 +537,14 @@ public class Amezing_crop extends AppCompatActivity {
             Point point = new Point();
             point.x = (int) motionEvent.getX();
             point.y = (int) motionEvent.getY();
-            // Action 0 is ACTION_DOWN, which shows the magnifier.
-            if (motionEvent.getAction() == 0) {
+            // ACTION_DOWN shows the magnifier.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 getMagnifierLayout().setVisibility(View.VISIBLE);
             }
-            // Action 2 is ACTION_MOVE. It copies a 100x100 square centred on the finger into the
-            // magnifier. Within 50 px of an edge the crop rectangle leaves the cache bitmap and
-            // throws, and the magnifier then keeps its previous image.
-            if (motionEvent.getAction() == 2) {
+            // ACTION_MOVE copies a 100x100 square centred on the finger into the magnifier. Within
+            // 50 px of an edge the crop rectangle leaves the cache bitmap and throws, and the
+            // magnifier then keeps its previous image.
+            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 try {
                     setDrawingCacheEnabled(true);
                     buildDrawingCache();
@@ -605,8 +605,8 @@ public class Amezing_crop extends AppCompatActivity {
                 scaleDetector.onTouchEvent(motionEvent);
             }
             invalidate();
-            // Action 1 is ACTION_UP, which hides the magnifier and records the release point.
-            if (motionEvent.getAction() == 1) {
+            // ACTION_UP hides the magnifier and records the release point.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 getMagnifierLayout().setVisibility(View.GONE);
                 lastPoint = point;
                 /**
