@@ -5,18 +5,19 @@ import android.view.View;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
-public class EditingTexture13Listener implements View.OnClickListener {
+public class OverlayOption15ClickListener implements View.OnClickListener {
     public final Amezing_ImageEditing2 editing;
 
-    public EditingTexture13Listener(Amezing_ImageEditing2 editing) {
+    public OverlayOption15ClickListener(Amezing_ImageEditing2 editing) {
         this.editing = editing;
     }
 
     @Override
     public void onClick(View v) {
-        // Swaps in this texture, then shows the slider and reapplies the stored alpha.
-        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o13);
+        // Sets this overlay, then shows the slider and reapplies the saved alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o15);
         editing.seekBar.setVisibility(View.VISIBLE);
+        // Uses defaultProgress so a newly picked overlay does not reset the opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
-public class EditingTexture15Listener implements View.OnClickListener {
+public class OverlayOption16ClickListener implements View.OnClickListener {
     public final Amezing_ImageEditing2 editing;
 
-    public EditingTexture15Listener(Amezing_ImageEditing2 editing) {
+    public OverlayOption16ClickListener(Amezing_ImageEditing2 editing) {
         this.editing = editing;
     }
 
     @Override
     public void onClick(View v) {
-        // Sets this texture, then shows the slider and reapplies the saved alpha.
-        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o15);
+        // Sets this overlay, then shows the slider and reapplies the saved alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o16);
         editing.seekBar.setVisibility(View.VISIBLE);
-        // Uses defaultProgress so a newly picked texture does not reset the opacity.
+        // Uses defaultProgress so a newly picked overlay does not reset the opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }
 }

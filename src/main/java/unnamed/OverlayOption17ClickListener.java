@@ -5,19 +5,19 @@ import android.view.View;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
-public class EditingTexture18Listener implements View.OnClickListener {
+public class OverlayOption17ClickListener implements View.OnClickListener {
     public final Amezing_ImageEditing2 editing;
 
-    public EditingTexture18Listener(Amezing_ImageEditing2 editing) {
+    public OverlayOption17ClickListener(Amezing_ImageEditing2 editing) {
         this.editing = editing;
     }
 
     @Override
     public void onClick(View v) {
-        // Sets this texture, then shows the slider and reapplies the saved alpha.
-        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o18);
+        // Sets this overlay, then shows the slider and reapplies the saved alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o17);
         editing.seekBar.setVisibility(View.VISIBLE);
-        // Uses defaultProgress so a newly picked texture does not reset the opacity.
+        // Uses defaultProgress so a newly picked overlay does not reset the opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
-public class EditingTexture11Listener implements View.OnClickListener {
+public class OverlayOption20ClickListener implements View.OnClickListener {
     public final Amezing_ImageEditing2 editing;
 
-    public EditingTexture11Listener(Amezing_ImageEditing2 editing) {
+    public OverlayOption20ClickListener(Amezing_ImageEditing2 editing) {
         this.editing = editing;
     }
 
     @Override
     public void onClick(View v) {
-        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o11);
+        // Sets this overlay, then shows the slider and reapplies the saved alpha.
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o20);
         editing.seekBar.setVisibility(View.VISIBLE);
-        // Uses defaultProgress so the texture keeps the alpha from the last slider move.
+        // Uses defaultProgress so a newly picked overlay does not reset the opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
-
     }
 }

@@ -5,19 +5,18 @@ import android.view.View;
 import com.gallarex.BAnimalphotoeditior.R;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
-public class EditingTexture12Listener implements View.OnClickListener {
+public class OverlayOption10ClickListener implements View.OnClickListener {
     public final Amezing_ImageEditing2 editing;
 
-    public EditingTexture12Listener(Amezing_ImageEditing2 editing) {
+    public OverlayOption10ClickListener(Amezing_ImageEditing2 editing) {
         this.editing = editing;
     }
 
     @Override
     public void onClick(View v) {
-        // Replaces the frame texture; the slider is shown and the saved alpha is applied after.
-        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o12);
+        Amezing_ImageEditing2.getFrameImage(editing).setImageResource(R.drawable.o10);
         editing.seekBar.setVisibility(View.VISIBLE);
-        // Uses defaultProgress so switching textures does not reset the chosen opacity.
+        // Reapplies the stored slider value so the new overlay shows at the current opacity.
         Amezing_ImageEditing2.getFrameImage(editing).setAlpha(editing.defaultProgress);
     }
 }
