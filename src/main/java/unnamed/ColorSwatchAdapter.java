@@ -18,7 +18,7 @@ import java.util.List;
 public class ColorSwatchAdapter extends ArrayAdapter<Integer> {
 
     // Reference to list of color options
-    public final ArrayList colors;
+    public final ArrayList<Integer> colors;
     // Reference to parent activity
     public final Amezing_AddTextActivity activity;
 
@@ -26,7 +26,7 @@ public class ColorSwatchAdapter extends ArrayAdapter<Integer> {
      * colors must line up with objects, because getView reads colors at the position the base
      * adapter uses.
      */
-    public ColorSwatchAdapter(Amezing_AddTextActivity activity, Context context, int resource, List objects, ArrayList colors) {
+    public ColorSwatchAdapter(Amezing_AddTextActivity activity, Context context, int resource, List<Integer> objects, ArrayList<Integer> colors) {
         super(context, resource, objects);
         this.activity = activity;
         this.colors = colors;
@@ -35,7 +35,7 @@ public class ColorSwatchAdapter extends ArrayAdapter<Integer> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView rView = (TextView) super.getView(position, convertView, parent);
-        rView.setBackgroundColor((Integer) colors.get(position));
+        rView.setBackgroundColor(colors.get(position));
         // The text is cleared so the cell shows only its background color.
         rView.setText("");
 

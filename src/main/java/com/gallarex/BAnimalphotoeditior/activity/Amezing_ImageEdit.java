@@ -80,7 +80,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
      * These static accessors let the listener classes reach views and data of a given activity
      * instance.
      */
-    public static ArrayList getAssetPaths(Amezing_ImageEdit activity) {
+    public static ArrayList<String> getAssetPaths(Amezing_ImageEdit activity) {
         return activity.assetPaths;
     }
 
@@ -146,21 +146,19 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
         System.out.println();
         // For a 1000x1000 source this gives an 800x700 canvas. The source is stretched into a
         // 900x900 rect at the origin, so only the part that lands inside 800x700 is kept.
-        int newWidth = (int) (((double) this.bitmapWidth) * 0.8d);
-        int newHeight = (int) (((double) this.bitmapHeight) * 0.7d);
+        int newWidth = (int) (this.bitmapWidth * 0.8d);
+        int newHeight = (int) (this.bitmapHeight * 0.7d);
         Bitmap scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Config.ARGB_8888);
         Paint paint = new Paint();
         Canvas canvas = new Canvas(scaledBitmap);
-        Bitmap bitmap = this.bitmap;
-        int i = this.bitmapWidth;
-        Rect rect = new Rect(0, 0, (int) (0.9d * ((double) i)), (int) (0.9d * ((double) this.bitmapHeight)));
-        canvas.drawBitmap(bitmap, null, rect, paint);
+        Rect rect = new Rect(0, 0, (int) (0.9d * this.bitmapWidth), (int) (0.9d * this.bitmapHeight));
+        canvas.drawBitmap(this.bitmap, null, rect, paint);
         return scaledBitmap;
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the Context.CONNECTIVITY_SERVICE name. No active network yields false.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // No active network yields false.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -354,7 +352,7 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
     }
 
     public final void initSmokeItems() {
-        this.smokeItems = new ArrayList();
+        this.smokeItems = new ArrayList<>();
         this.smokeItems.add(new SmokeItem(R.drawable.smoke1));
         this.smokeItems.add(new SmokeItem(R.drawable.smoke2));
         this.smokeItems.add(new SmokeItem(R.drawable.smoke3));
@@ -384,15 +382,15 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
      * entries.
      */
     public final void loadAssetPaths(String path) {
-        this.assetPaths = new ArrayList();
+        this.assetPaths = new ArrayList<>();
         this.assetPaths.clear();
         try {
             String[] list = getResources().getAssets().list(path);
             if (list != null) {
-                for (String str : list) {
+                for (String name : list) {
                     // Entries are relative to the assets root, for example "bgs/" plus the file
                     // name, which is the form AssetManager.open expects.
-                    this.assetPaths.add(path + "/" + str);
+                    this.assetPaths.add(path + "/" + name);
                 }
             }
         } catch (IOException e) {
@@ -473,10 +471,10 @@ public class Amezing_ImageEdit extends AppCompatActivity implements OnClickListe
             this.activity = activity;
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // position indexes the current assetPaths. The decoded bitmap becomes the background
             // image; an unreadable asset is only logged.
-            try (InputStream asset = this.activity.getAssets().open((String) Amezing_ImageEdit.getAssetPaths(this.activity).get(position))) {
+            try (InputStream asset = this.activity.getAssets().open(Amezing_ImageEdit.getAssetPaths(this.activity).get(position))) {
                 Amezing_ImageEdit.getBackgroundImage(this.activity).setImageBitmap(BitmapFactory.decodeStream(asset));
 
             } catch (IOException e) {

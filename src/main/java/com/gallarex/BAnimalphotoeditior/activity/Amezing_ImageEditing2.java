@@ -317,9 +317,9 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         findViewById(R.id.lllbottom).startAnimation(animation);
         stickerView = (StickerView) findViewById(R.id.stickerView);
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.b(false);
-        stickerView.a(true);
-        stickerView.a(new EditingStickerListener(this));
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
+        stickerView.setOnStickerOperationListener(new EditingStickerListener(this));
         stickerButton = (ImageView) findViewById(R.id.iv_sticker);
         galleryButton = (ImageView) findViewById(R.id.iv_gallery);
         brightnessButton = (ImageView) findViewById(R.id.iv_brightness);
@@ -477,7 +477,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
      * adding to it. The filter always goes on mainImage.
      */
     public final void applyBrightness(ImageView imageView, int value) {
-        float offset = ((float) value) - 255.0f;
+        float offset = value - 255.0f;
         this.colorMatrix[4] = offset;
         this.colorMatrix[9] = offset;
         this.colorMatrix[14] = offset;
@@ -501,7 +501,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
     public final Bitmap captureLayout(FrameLayout frameLayout) {
         // This b(true) stays in effect through the background save. It is undone by the b(false)
         // in SaveImageTask.onPostExecute, so the two calls must stay paired.
-        this.stickerView.b(true);
+        this.stickerView.setLocked(true);
         Bitmap bitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
         frameLayout.draw(new Canvas(bitmap));
         return bitmap;
@@ -606,21 +606,19 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
      */
     @Override
     public void onResume() {
-        ImageView imageView = this.textButton;
-        if (imageView != null) {
-            imageView.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        if (this.textButton != null) {
+            this.textButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         }
-        imageView = this.stickerButton;
-        if (imageView != null) {
-            imageView.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+        if (this.stickerButton != null) {
+            this.stickerButton.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         }
         super.onResume();
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE. No active network means offline, while a
-        // connection still being set up already counts as available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // No active network means offline, while a connection still being set up already counts
+        // as available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
         }
@@ -637,43 +635,20 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
 
         @Override
         public File doInBackground(File... files) {
-            Bitmap bitmap = this.bitmap;
             String extension = ".png";
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(externalStorageDirectory.getAbsolutePath());
-            stringBuilder.append("/");
-            stringBuilder.append(Amezing_ImageEditing2.this.getResources().getString(R.string.app_name));
-            File file = new File(stringBuilder.toString());
+            File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + Amezing_ImageEditing2.this.getResources().getString(R.string.app_name));
             // The return value is ignored; mkdirs returns false when the folder already exists,
             // which is the normal case after the first save.
             file.mkdirs();
-            stringBuilder = new StringBuilder();
-            stringBuilder.append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
-            stringBuilder.append(extension);
-            String fileName = stringBuilder.toString();
+            String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + extension;
             File imageFile = new File(file, fileName);
-            imageFile.renameTo(imageFile);
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("file://");
-            stringBuilder.append(externalStorageDirectory.getAbsolutePath());
-            stringBuilder.append("/");
-            stringBuilder.append(Amezing_ImageEditing2.this.getResources().getString(R.string.app_name));
-            stringBuilder.append("/");
-            stringBuilder.append(fileName);
-            String fileUri = stringBuilder.toString();
-            StringBuilder pathBuilder = new StringBuilder();
-            pathBuilder.append(externalStorageDirectory.getAbsolutePath());
-            pathBuilder.append("/");
-            pathBuilder.append(Amezing_ImageEditing2.this.getResources().getString(R.string.app_name));
-            pathBuilder.append("/");
-            pathBuilder.append(fileName);
             // The path is published before the write is attempted. It is therefore set even when
             // compression or the stream fails, but then the share screen is not opened.
-            CropResultHolder.savedImagePath = pathBuilder.toString();
+            CropResultHolder.savedImagePath = externalStorageDirectory.getAbsolutePath() + "/" + Amezing_ImageEditing2.this.getResources().getString(R.string.app_name) + "/" + fileName;
             try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception e) {
@@ -696,7 +671,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         @Override
         public void onPostExecute(File file) {
             this.progressDialog.dismiss();
-            Amezing_ImageEditing2.this.stickerView.b(false);
+            Amezing_ImageEditing2.this.stickerView.setLocked(false);
             // A failed write returns null: nothing is scanned or shared.
             if (file == null) {
                 Toast.makeText(Amezing_ImageEditing2.this, "Image not saved", Toast.LENGTH_SHORT).show();

@@ -71,8 +71,7 @@ public class Amezing_SplashNEW extends AppCompatActivity {
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequest build = new AdRequest.Builder().build();
-        interstitialAd.loadAd(build);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public final void pickImageFromGallery() {
@@ -185,12 +184,12 @@ public class Amezing_SplashNEW extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i == 1) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 1) {
             // Grants come back in the order requested: index 0 is storage and index 1 is camera.
             // Both must be PERMISSION_GRANTED. An empty array, as when the request is interrupted,
             // counts as denied.
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -212,8 +211,7 @@ public class Amezing_SplashNEW extends AppCompatActivity {
         this.adView = (AdView) findViewById(R.id.adView);
         // With no network the ad container is hidden instead of sending a request.
         if (isNetworkAvailable()) {
-            AdRequest build = new AdRequest.Builder().build();
-            this.adView.loadAd(build);
+            this.adView.loadAd(new AdRequest.Builder().build());
             return;
         }
         linearLayout.setVisibility(View.GONE);
@@ -263,11 +261,11 @@ public class Amezing_SplashNEW extends AppCompatActivity {
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
         // Copies in 1 KB chunks until read returns -1. Neither stream is closed here, so the
         // caller must close both.
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read != -1) {
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             } else {
                 return;
             }

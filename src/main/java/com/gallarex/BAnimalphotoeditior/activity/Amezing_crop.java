@@ -76,8 +76,7 @@ public class Amezing_crop extends AppCompatActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linerdata);
         adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
-            AdRequest build = new AdRequest.Builder().build();
-            adView.loadAd(build);
+            adView.loadAd(new AdRequest.Builder().build());
             return;
         }
         linearLayout.setVisibility(View.GONE);
@@ -221,16 +220,16 @@ public class Amezing_crop extends AppCompatActivity {
                     // maxWidth or maxHeight. With maxWidth 1077, a 500x400 image becomes 1069x854
                     // after eight steps of 10% with int truncation, so the last step can pass the
                     // margin but not the screen.
-                    bitmap_width = (int) (((double) bitmap_width) * 1.1d);
-                    bitmap_height = (int) (((double) bitmap_height) * 1.1d);
+                    bitmap_width = (int) (bitmap_width * 1.1d);
+                    bitmap_height = (int) (bitmap_height * 1.1d);
                 }
             } else {
                 // Shrink a large image step by step until it fits on the screen
                 while (bitmap_width > maxWidth || bitmap_height > maxHeight) {
                     // Each 10% step truncates, and this repeats until both sides are within the
                     // limits.
-                    bitmap_width = (int) (((double) bitmap_width) * 0.9d);
-                    bitmap_height = (int) (((double) bitmap_height) * 0.9d);
+                    bitmap_width = (int) (bitmap_width * 0.9d);
+                    bitmap_height = (int) (bitmap_height * 0.9d);
                 }
             }
             mCropBitmap = Bitmap.createScaledBitmap(mCropBitmap, bitmap_width, bitmap_height, true);
@@ -314,10 +313,10 @@ public class Amezing_crop extends AppCompatActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 123 finishing with RESULT_OK closes this screen and passes RESULT_OK back.
-        if (i2 == RESULT_OK && i == 123) {
+        if (resultCode == RESULT_OK && requestCode == 123) {
             setResult(RESULT_OK);
             finish();
         }
@@ -348,14 +347,14 @@ public class Amezing_crop extends AppCompatActivity {
     }
 
 
-    public void applyCrop(boolean z) {
+    public void applyCrop(boolean keepInside) {
 
         try {
             System.out.println("ImageCrop=-=-=-=-=-");
             // The mask canvas is screen-sized, and the bitmap is drawn at the origin, so the
             // result is not cropped to the image bounds.
-            Bitmap createBitmap = Bitmap.createBitmap(this.screenWidth, this.screenHeight, mCropBitmap.getConfig());
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap cutOut = Bitmap.createBitmap(this.screenWidth, this.screenHeight, mCropBitmap.getConfig());
+            Canvas canvas = new Canvas(cutOut);
             Paint paint = new Paint();
             paint.setMaskFilter(new BlurMaskFilter(50.0f, BlurMaskFilter.Blur.NORMAL));
             paint.setAntiAlias(true);
@@ -367,20 +366,20 @@ public class Amezing_crop extends AppCompatActivity {
             canvas.drawPath(path, paint);
             // The outline is drawn first as the destination. SRC_IN keeps the image inside it and
             // SRC_OUT keeps the image outside it. The 50 px blur softens the mask edge.
-            if (z) {
+            if (keepInside) {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             } else {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
             }
             canvas.drawBitmap(mCropBitmap, 0.0f, 0.0f, paint);
-            this.ourImage.setImageBitmap(createBitmap);
+            this.ourImage.setImageBitmap(cutOut);
         } catch (Exception | Error e) {
         }
     }
 
-    public static Bitmap rotateBitmap(Bitmap bitmap, float f) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, float degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(f);
+        matrix.postRotate(degrees);
         // Always returns a new filtered bitmap. Width and height swap at 90 and 270 degrees.
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
@@ -501,11 +500,10 @@ public class Amezing_crop extends AppCompatActivity {
          */
         @Override
         public void onDraw(Canvas canvas) {
-            float f = this.scale;
-            canvas.scale(f, f);
+            canvas.scale(this.scale, this.scale);
             canvas.drawBitmap(this.image, 0.0f, 0.0f, null);
             Path path = new Path();
-            boolean z = true;
+            boolean first = true;
             int i = 0;
             // Points are read two at a time: the first point starts the path, and each later pair
             // is a quadratic curve with point i as control and i+1 as end. With 6 points: moveTo
@@ -514,16 +512,15 @@ public class Amezing_crop extends AppCompatActivity {
             // never drawn.
             while (i < points.size()) {
                 Point point = points.get(i);
-                if (z) {
+                if (first) {
                     path.moveTo(point.x, point.y);
-                    z = false;
+                    first = false;
                 } else if (i < points.size() - 1) {
                     Point point2 = points.get(i + 1);
                     path.quadTo(point.x, point.y, point2.x, point2.y);
                 } else {
-                    Point point3 = points.get(i);
-                    this.lastPoint = point3;
-                    path.lineTo(point3.x, point3.y);
+                    this.lastPoint = point;
+                    path.lineTo(point.x, point.y);
                 }
                 i += 2;
             }
@@ -551,8 +548,8 @@ public class Amezing_crop extends AppCompatActivity {
                     Bitmap drawingCache = getDrawingCache();
                     Matrix matrix = new Matrix();
                     matrix.postScale(1.0f, 1.0f);
-                    Bitmap createBitmap = Bitmap.createBitmap(drawingCache, Math.round((float) (point.x - 50)), Math.round((float) (point.y - 50)), 100, 100, matrix, true);
-                    getMagnifier().setImageBitmap(createBitmap);
+                    Bitmap zoomed = Bitmap.createBitmap(drawingCache, point.x - 50, point.y - 50, 100, 100, matrix, true);
+                    getMagnifier().setImageBitmap(zoomed);
                     getMagnifier().invalidate();
                     destroyDrawingCache();
                     setDrawingCacheEnabled(false);
@@ -655,7 +652,7 @@ public class Amezing_crop extends AppCompatActivity {
          * @return always true.
          */
         public static boolean canClose() {
-            // Always returns true, and both callers ignore the result.
+            // Always returns true, so applyCrop keeps the inside of the path.
             return true;
         }
     }

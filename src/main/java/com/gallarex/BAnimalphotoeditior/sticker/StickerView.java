@@ -74,16 +74,16 @@ public class StickerView extends FrameLayout {
         return icon;
     }
 
-    public void b(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
-    public void a(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
-    public void a(OnStickerEventListener listener) {
+    public void setOnStickerOperationListener(OnStickerEventListener listener) {
         this.listener = listener;
     }
 
