@@ -59,22 +59,22 @@ import java.util.Vector;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import unnamed.ActionClickListener;
-import unnamed.ApplyClickListener;
+import unnamed.ShareImageClickListener;
+import unnamed.UndoStrokeClickListener;
 import unnamed.ApplyOnStopSeekBarListener;
 import unnamed.BrushApplyTask;
 import unnamed.CropResultHolder;
 import unnamed.EditorTouchListener;
-import unnamed.ErActionClickListener;
+import unnamed.ErZoomClickListener;
 import unnamed.ErCancelDialogListener;
 import unnamed.ErFinishRunnable;
 import unnamed.ErResetDialogListener;
 import unnamed.ErSelectModeListener;
 import unnamed.FinishClickListener;
-import unnamed.FirstLevelSeekBarListener;
+import unnamed.OffsetSeekBarListener;
 import unnamed.RedoStrokeClickListener;
 import unnamed.ResetConfirmClickListener;
-import unnamed.SecondLevelSeekBarListener;
+import unnamed.LassoSeekBarListener;
 import unnamed.SizeSeekBarListener;
 import unnamed.ThresholdSeekBarListener;
 
@@ -784,14 +784,14 @@ public class Amezing_Er extends Activity {
         // The offset and lasso bars both start at maxOffset (250) out of 350.
         offsetSeekBar.setProgress(maxOffset);
         offsetSeekBar
-                .setOnSeekBarChangeListener(new FirstLevelSeekBarListener(
+                .setOnSeekBarChangeListener(new OffsetSeekBarListener(
                         Amezing_Er.this));
 
         // setup the lasso seek bar
         lassoSeekBar.setMax(350);
         lassoSeekBar.setProgress(maxOffset);
         lassoSeekBar
-                .setOnSeekBarChangeListener(new SecondLevelSeekBarListener(
+                .setOnSeekBarChangeListener(new LassoSeekBarListener(
                         Amezing_Er.this));
 
         // setup the threshold seekBar
@@ -949,14 +949,14 @@ public class Amezing_Er extends Activity {
     public void bindClickListeners() {
         // Attach the on click listeners
 
-        shareButton.setOnClickListener(new ActionClickListener(
+        shareButton.setOnClickListener(new ShareImageClickListener(
                 Amezing_Er.this));
 
-        findViewById(R.id.lin_undo).setOnClickListener(new ApplyClickListener(Amezing_Er.this));
+        findViewById(R.id.lin_undo).setOnClickListener(new UndoStrokeClickListener(Amezing_Er.this));
         findViewById(R.id.lin_redo).setOnClickListener(new RedoStrokeClickListener(Amezing_Er.this));
         findViewById(R.id.lin_reset).setOnClickListener(new ResetConfirmClickListener(Amezing_Er.this));
         findViewById(R.id.lin_eraser).setOnClickListener(new ErSelectModeListener(Amezing_Er.this));
-        findViewById(R.id.lin_zoom).setOnClickListener(new ErActionClickListener(Amezing_Er.this));
+        findViewById(R.id.lin_zoom).setOnClickListener(new ErZoomClickListener(Amezing_Er.this));
     }
 
     /**

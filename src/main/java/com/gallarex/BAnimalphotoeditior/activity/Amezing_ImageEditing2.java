@@ -80,10 +80,10 @@ import unnamed.ImageEditorToolEListener;
 import unnamed.ImageEditorToolFListener;
 import unnamed.ImageEditorToolGListener;
 import unnamed.ImageEditorToolHListener;
-import unnamed.ResetToolColorsClickListener;
+import unnamed.EditingDoneClickListener;
 import unnamed.ImageEditorToolIListener;
 import unnamed.ImageEditorToolKListener;
-import unnamed.EditingPrimaryClickListener;
+import unnamed.EditingResetEffectsListener;
 import unnamed.EditingCoolFilterListener;
 import unnamed.EditingFadeFilterListener;
 import unnamed.EditingGrayFilterListener;
@@ -91,7 +91,7 @@ import unnamed.EditingInvertFilterListener;
 import unnamed.EditingSepiaFilterListener;
 import unnamed.EditingVintageFilterListener;
 import unnamed.EditingWarmFilterListener;
-import unnamed.EditingSecondaryClickListener;
+import unnamed.EditingApplyEffectsListener;
 import unnamed.EditingLayoutListener;
 import unnamed.EditingSeekBarListener;
 import unnamed.EditingDismissClickListener;
@@ -354,7 +354,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         // it must be loaded before the sticker button can be used.
         loadStickers();
         doneButton = (ImageView) findViewById(R.id.done);
-        findViewById(R.id.done).setOnClickListener(new ResetToolColorsClickListener(this));
+        findViewById(R.id.done).setOnClickListener(new EditingDoneClickListener(this));
         overlay1.setOnClickListener(new OverlayOption1ClickListener(this));
         overlay2.setOnClickListener(new OverlayOption2ClickListener(this));
         overlay3.setOnClickListener(new OverlayOption3ClickListener(this));
@@ -434,7 +434,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         EditingToolActions.applyToolK(effect20);
         EditingToolActions.applyWarmFilter(effect21);
         EditingToolActions.applyEffects(effect22);
-        findViewById(R.id.ef_original).setOnClickListener(new EditingPrimaryClickListener(this));
+        findViewById(R.id.ef_original).setOnClickListener(new EditingResetEffectsListener(this));
         findViewById(R.id.ef1).setOnClickListener(new EditingCoolFilterListener(this));
         findViewById(R.id.ef2).setOnClickListener(new EditingFadeFilterListener(this));
         findViewById(R.id.ef4).setOnClickListener(new EditingGrayFilterListener(this));
@@ -452,7 +452,7 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
         findViewById(R.id.ef19).setOnClickListener(new ImageEditorToolIListener(this));
         findViewById(R.id.ef20).setOnClickListener(new ImageEditorToolKListener(this));
         findViewById(R.id.ef21).setOnClickListener(new EditingWarmFilterListener(this));
-        findViewById(R.id.ef22).setOnClickListener(new EditingSecondaryClickListener(this));
+        findViewById(R.id.ef22).setOnClickListener(new EditingApplyEffectsListener(this));
     }
 
     public final void initImageViews() {
@@ -576,8 +576,8 @@ public class Amezing_ImageEditing2 extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Any cancelled or failed result is ignored for both request codes.
-        if (resultCode != -1) {
+        // Any cancelled or failed result is ignored for both request codes.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request 1 comes from the share screen opened after saving. An OK result there is passed

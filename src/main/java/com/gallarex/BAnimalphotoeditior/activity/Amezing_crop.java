@@ -42,7 +42,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CropApplyClickListener;
+import unnamed.CropRotateClickListener;
 import unnamed.CropConfirmClickListener;
 import unnamed.CropFinishRunnable;
 import unnamed.CropHideViewClickListener;
@@ -110,7 +110,7 @@ public class Amezing_crop extends AppCompatActivity {
      */
     public final void setupListeners() {
         cropLayout.addView(cropView);
-        rotateButton.setOnClickListener(new CropApplyClickListener(this));
+        rotateButton.setOnClickListener(new CropRotateClickListener(this));
         resetButton.setOnClickListener(new CropRetryClickListener(this));
         closeButton.setOnClickListener(new CropHideViewClickListener(this));
         doneButton.setOnClickListener(new CropConfirmClickListener(this));

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
 
-public class FirstLevelSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class LassoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final Amezing_Er editor;
 
-    public FirstLevelSeekBarListener(Amezing_Er editor) {
+    public LassoSeekBarListener(Amezing_Er editor) {
         this.editor = editor;
     }
 
@@ -15,9 +15,9 @@ public class FirstLevelSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         editor.maxOffset = i;
         editor.applyBrushSize();
-        // Keeps lassoSeekBar in step; setProgress with an unchanged value fires no callback, so
-        // mirrored bars do not loop.
-        editor.lassoSeekBar.setProgress(i);
+        // Keeps offsetSeekBar in step; an unchanged value fires no callback, so the two bars
+        // cannot bounce forever.
+        editor.offsetSeekBar.setProgress(i);
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 /**
  * Handles any click, whichever view fired, by resetting effects on the activity's preview image.
  */
-public class EditingPrimaryClickListener implements View.OnClickListener
+public class EditingResetEffectsListener implements View.OnClickListener
 {
-    public EditingPrimaryClickListener(final Amezing_ImageEditing2 activity)
+    public EditingResetEffectsListener(final Amezing_ImageEditing2 activity)
     {
         this.activity = activity;
     }

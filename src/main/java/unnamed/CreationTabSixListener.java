@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_MyCreationActivity;
 
-public class CreationTabClickListener implements View.OnClickListener {
+public class CreationTabSixListener implements View.OnClickListener {
     public final Amezing_MyCreationActivity activity;
 
-    public CreationTabClickListener(Amezing_MyCreationActivity activity) {
+    public CreationTabSixListener(Amezing_MyCreationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
 /**
  * Any click, whatever the view, switches the activity into zoom mode.
  */
-public class ErActionClickListener implements View.OnClickListener
+public class ErZoomClickListener implements View.OnClickListener
 {
-    public ErActionClickListener(final Amezing_Er activity)
+    public ErZoomClickListener(final Amezing_Er activity)
     {
         this.activity = activity;
     }

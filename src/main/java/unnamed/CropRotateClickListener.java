@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_crop;
 
-public class CropApplyClickListener implements View.OnClickListener {
+public class CropRotateClickListener implements View.OnClickListener {
     public final Amezing_crop cropActivity;
 
-    public CropApplyClickListener(Amezing_crop cropActivity) {
+    public CropRotateClickListener(Amezing_crop cropActivity) {
         this.cropActivity = cropActivity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_Er;
 
-public class SecondLevelSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class OffsetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final Amezing_Er editor;
 
-    public SecondLevelSeekBarListener(Amezing_Er editor) {
+    public OffsetSeekBarListener(Amezing_Er editor) {
         this.editor = editor;
     }
 
@@ -15,9 +15,9 @@ public class SecondLevelSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         editor.maxOffset = i;
         editor.applyBrushSize();
-        // Keeps offsetSeekBar in step; an unchanged value fires no callback, so the two bars
-        // cannot bounce forever.
-        editor.offsetSeekBar.setProgress(i);
+        // Keeps lassoSeekBar in step; setProgress with an unchanged value fires no callback, so
+        // mirrored bars do not loop.
+        editor.lassoSeekBar.setProgress(i);
     }
 
     @Override

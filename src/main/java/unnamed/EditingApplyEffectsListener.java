@@ -5,12 +5,11 @@ import android.view.View;
 import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
 
 /**
- * Counterpart of the primary listener: applies effects to the activity's preview image, ignoring
- * which view fired.
+ * Applies effects to the activity's preview image, ignoring which view fired.
  */
-public class EditingSecondaryClickListener implements View.OnClickListener
+public class EditingApplyEffectsListener implements View.OnClickListener
 {
-    public EditingSecondaryClickListener(final Amezing_ImageEditing2 activity)
+    public EditingApplyEffectsListener(final Amezing_ImageEditing2 activity)
     {
         this.activity = activity;
     }

@@ -11,10 +11,10 @@ import com.gallarex.BAnimalphotoeditior.activity.Amezing_ImageEditing2;
  * Tells the tool callback, hides the bottom and brightness panels, saves, then restores the
  * toolbar icon tints.
  */
-public class ResetToolColorsClickListener implements View.OnClickListener {
+public class EditingDoneClickListener implements View.OnClickListener {
     public final Amezing_ImageEditing2 editor;
 
-    public ResetToolColorsClickListener(Amezing_ImageEditing2 editor) {
+    public EditingDoneClickListener(Amezing_ImageEditing2 editor) {
         this.editor = editor;
     }
 
